@@ -1,0 +1,63 @@
+package api.client;
+
+import api.Result;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public final class PendingResultRegistry {
+    public static final Status CONNECTION_LOST_STATUS;
+    public static final BasePendingResult<?>[] EMPTY_RESULTS;
+    public final Set<BasePendingResult<?>> pendingResults;
+    public final ResultCallback resultCallback;
+    public final Map<api.Api.ClientKey<?>, api.Api.Client> clientsByKey;
+
+    public PendingResultRegistry(Map<api.Api.ClientKey<?>, api.Api.Client> clients) {
+        // Weak keys let results dropped elsewhere leave the set without explicit removal. The
+        // synchronized wrapper covers adds and removes from different threads.
+        this.pendingResults = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<BasePendingResult<?>, Boolean>()));
+        this.resultCallback = new ResultCallbackImpl(this);
+        this.clientsByKey = clients;
+    }
+
+    public final void cancelAll() {
+        // Iterating over a snapshot array lets entries be removed during the loop without a
+        // ConcurrentModificationException.
+        for (BasePendingResult<?> pendingResult : pendingResults.toArray(EMPTY_RESULTS)) {
+            // Detach the removal callback so the result no longer reports back here
+            pendingResult.g.set(null);
+            boolean isCanceled;
+            synchronized (pendingResult.a) {
+                if ((GoogleApiClient) pendingResult.c.get() == null || !pendingResult.m) {
+                    pendingResult.a();
+                }
+                synchronized (pendingResult.a) {
+                    isCanceled = pendingResult.k;
+                }
+            }
+            // Entries stay registered unless the flag read under the lock is set.
+            if (isCanceled) {
+                pendingResults.remove(pendingResult);
+            }
+        }
+    }
+
+    public final void addPendingResult(BasePendingResult<? extends Result> pendingResult) {
+        pendingResults.add(pendingResult);
+        // Adding before attaching the callback means an immediate removal callback finds the
+        // entry.
+        pendingResult.g.set(this.resultCallback);
+    }
+
+    static {
+        CONNECTION_LOST_STATUS = new Status(8, "The connection to Google Play services was lost");
+        // A shared zero-length array makes toArray allocate one of the right size.
+        EMPTY_RESULTS = new BasePendingResult<?>[0];
+    }
+}

@@ -1,0 +1,120 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fragment.MusicFragment;
+import fragment.MusicFragmentListener;
+
+import java.util.ArrayList;
+
+import model.MusicItem;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.activities.MovieActivity;
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view.SquareImageView;
+
+/**
+ * Lists music tracks with one row checked; a click makes the movie activity select that track and
+ * rebuild the movie.
+ */
+public class MusicAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<MusicItem> tracks;
+    public Context context;
+    /**
+     * -1 means no track shows the checked icon.
+     */
+    public int selectedPosition = -1;
+    public MusicListener listener;
+
+    public MusicAdapter(ArrayList<MusicItem> list, Context context, MusicListener listener) {
+        this.tracks = list;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MusicHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        MusicHolder musicHolder = (MusicHolder) viewHolder;
+        // Name and cover are bound on both paths; only the check icon differs, so recycled rows
+        // never keep a stale check.
+        if (selectedPosition == position) {
+            musicHolder.name.setText(tracks.get(position).name);
+            t1.c_2.d(context)
+                    .j(tracks.get(position).image)
+                    .f(musicHolder.cover);
+
+            musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_check_shape);
+        } else {
+            musicHolder.name.setText(tracks.get(position).name);
+            t1.c_2.d(context)
+                    .j(tracks.get(position).image)
+                    .f(musicHolder.cover);
+
+            musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_uncheck_shape);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return tracks.size();
+    }
+
+
+    public class MusicHolder extends RecyclerView.ViewHolder {
+
+        public SquareImageView cover, uncheckedIcon;
+        public TextView name;
+
+        public MusicHolder(View itemView) {
+            super(itemView);
+            cover = (SquareImageView) itemView.findViewById(R.id.imgMusic);
+            uncheckedIcon = (SquareImageView) itemView.findViewById(R.id.imgUnChecked);
+            name = (TextView) itemView.findViewById(R.id.nameMusic);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MusicListener musicListener = listener;
+                    int position = g();
+                    // The listener must be a MusicFragmentListener, and a non-null callback must
+                    // be a MovieActivity, or these casts throw.
+                    MusicFragmentListener handler = (MusicFragmentListener) musicListener;
+                    MusicFragment fragment = handler.fragment;
+                    MusicFragment.Callback callback = fragment.callback;
+                    if (callback != null) {
+                        MovieActivity activity = (MovieActivity) callback;
+                        // Passes the row index, not the MusicItem, so the activity's side must
+                        // index tracks in this same order.
+                        activity.selectMusic(position);
+                        activity.selectedMusic = activity.selectedMusic;
+                        // Runs after the selection so the rebuilt movie uses the new track.
+                        activity.updateMovie();
+                    } else {
+                        Toast.makeText(fragment.g(), handler.fragment.B(R.string.try_again), Toast.LENGTH_SHORT).show();
+                    }
+                    // The check moves even when no callback exists and nothing was selected.
+                    selectedPosition = g();
+                    notifyDataSetChanged();
+
+                }
+            });
+        }
+    }
+
+
+    public interface MusicListener {
+    }
+}

@@ -1,0 +1,94 @@
+package creation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
+
+/**
+ * Each row shows one video path as a thumbnail, its file name, a share button and a delete button.
+ */
+public class CreationAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public CreationCallback callback;
+    public ArrayList<String> items;
+
+
+    public CreationAdapter(Context context,CreationCallback callback, ArrayList<String> items) {
+        this.context = context;
+        // The click listeners cast callback to AD_CreationACtivity, so any other implementation
+        // fails on click.
+        this.callback = callback;
+        // The list is kept by reference, not copied; the caller's changes appear after notifying
+        // the adapter.
+        this.items = items;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        CreationViewHolder cholder = (CreationViewHolder) holder;
+
+        // load the video thumbnail into the image view
+        t1.c_2.d(context).j(items.get(position)).f(cholder.thumbnail);
+        // The listeners use AD_CreationACtivity.videoFiles rather than items, so both must hold
+        // the same paths in the same order.
+        cholder.thumbnail.setOnClickListener(new PlayClickListener(this, position));
+        cholder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        cholder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+
+        // The title is the name without its directory, e.g. "/videos/clip.mp4" gives "clip.mp4".
+        File f = new File(items.get(position));
+        String arrVal = f.getName();
+
+        cholder.titleView.setText(arrVal);
+        // Selecting the view lets a marquee TextView scroll long names.
+        cholder.titleView.setSelected(true);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_creation, parent, false);
+        return new CreationViewHolder(view);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The count follows items, not the static list used by the listeners.
+        return items.size();
+    }
+
+    public class CreationViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ImageView shareButton;
+        public ImageView deleteButton;
+        public TextView titleView;
+
+
+        public CreationViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
+            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
+            shareButton = (ImageView) view.findViewById(R.id.ll_share);
+            deleteButton = (ImageView) view.findViewById(R.id.ll_delete);
+            titleView = (TextView) view.findViewById(R.id.txt_title);
+        }
+    }
+
+    /**
+     * This has no methods; the listeners cast implementations to AD_CreationACtivity.
+     */
+    public interface CreationCallback {
+
+    }
+}

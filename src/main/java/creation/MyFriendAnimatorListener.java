@@ -1,0 +1,15 @@
+package creation;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
+
+/**
+ * The activity argument is not kept, and a() does nothing.
+ */
+public class MyFriendAnimatorListener extends c3.s_2.a_2 {
+    public MyFriendAnimatorListener(AA_MyFriend activity) {
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,30 @@
+package creation;
+
+import android.content.Intent;
+import android.view.View;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_VideoView;
+
+public class VideoOpenClickListener implements View.OnClickListener {
+    public final AA_MyFriend activity;
+
+    public VideoOpenClickListener(AA_MyFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts the player with the activity's current video path before the interstitial check
+        // runs.
+        Intent videointent = new Intent(activity, AA_VideoView.class);
+        videointent.putExtra("videourl", activity.videoPath);
+        activity.startActivity(videointent);
+
+        // The field can be null because MyFriendCloseCallback clears it, so check it before
+        // calling a() and f().
+        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+            activity.interstitialAd.f();
+        }
+    }
+}

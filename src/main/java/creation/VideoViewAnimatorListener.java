@@ -1,0 +1,15 @@
+package creation;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_VideoView;
+
+/**
+ * The activity argument is not kept, and a() does nothing.
+ */
+public class VideoViewAnimatorListener extends c3.s_2.a_2 {
+    public VideoViewAnimatorListener(AA_VideoView activity) {
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,96 @@
+package n6;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import c3.AdHelper;
+
+import java.io.File;
+import java.io.IOException;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.activities.MovieActivity;
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
+
+import n7.RecordDialogListener;
+
+import q6.AudioEncoder;
+
+import s1.StringHelper;
+
+public class RecordCallback implements AudioEncoder.EncoderCallback {
+
+    public final Handler handler;
+    public final AudioWriter.SaveListener listener;
+    public final AudioWriter writer;
+    public final AudioEncoder encoder;
+
+    public RecordCallback(AudioWriter writer, AudioEncoder encoder, Handler handler, AudioWriter.SaveListener listener) {
+        this.writer = writer;
+        this.encoder = encoder;
+        this.handler = handler;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRecordFinished(boolean succeed) {
+        // pendingFile is cleared before the save is queued on the handler.
+        encoder.pendingFile = null;
+        handler.post(new Runnable() {
+            public void run() {
+                boolean z;
+                try {
+                    // This runs on the handler's thread. An IOException is logged and reported as
+                    // failure rather than thrown.
+                    writer.save(listener);
+                    z = true;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    z = false;
+                }
+                // This effectively final copy lets the main-thread Runnable capture the result.
+                final boolean success = z;
+                if (listener != null) {
+                    // The dialog, toasts and activity start touch UI, so they are posted to the
+                    // main looper. With a null listener nothing is reported.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Any non-null listener is assumed to be a RecordDialogListener. Any
+                            // other type throws ClassCastException here.
+                            RecordDialogListener dialogListener = (RecordDialogListener) listener;
+                            File outputFile = dialogListener.outputFile;
+                            dialogListener.progressDialog.dismiss();
+                            if (success) {
+                                // Let the media scanner pick up the new file, then open it
+                                dialogListener.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                                        Uri.fromFile(dialogListener.outputFile)));
+                                Intent intent = new Intent(dialogListener.activity, AA_MyFriend.class);
+                                intent.putExtra("VIDEO", Uri.fromFile(outputFile));
+                                dialogListener.activity.startActivity(intent);
+                                MovieActivity activity = dialogListener.activity;
+                                AdHelper adHelper = activity.adHelper;
+                                // The ad is shown only once it is loaded, and after the player
+                                // activity is started.
+                                if (adHelper != null && adHelper.isLoaded()) {
+                                    activity.adHelper.show();
+                                }
+                            } else {
+                                Toast.makeText(dialogListener.activity.getApplicationContext(), "Record error!", Toast.LENGTH_LONG).show();
+                            }
+                            // This is checked whether or not the save succeeded, so an audio error
+                            // toast can follow either outcome.
+                            if (dialogListener.recorder.audioError != null) {
+                                Toast.makeText(dialogListener.activity.getApplicationContext(),
+                                        StringHelper.newBuilder("record audio failed:").append(dialogListener.recorder.audioError.toString()).toString(),
+                                        Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

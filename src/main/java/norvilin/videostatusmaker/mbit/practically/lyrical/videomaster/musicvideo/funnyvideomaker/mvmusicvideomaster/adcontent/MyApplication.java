@@ -1,0 +1,27 @@
+package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
+
+import android.app.Application;
+
+import b7.r1_2;
+
+import c3.o_2;
+
+public class MyApplication extends Application {
+
+    /**
+     * Runs once per process, before any activity is created.
+     */
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+        o_2.p(this);
+
+        r1_2.e_2 e = r1_2.B(this);
+        e.a(false);
+        e.c(r1_2.l_2.Notification);
+        e.e(true);
+        e.b(true);
+        e.d();
+    }
+}

@@ -1,0 +1,74 @@
+package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import g.h_2;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
+
+public class PrivacyPolicyActivity extends h_2 implements View.OnClickListener {
+    public WebView webView;
+    public ImageView ivBack;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ivBack) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_privacypolicy);
+        // Cancelable so the user can still leave it if the page never finishes loading.
+        final ProgressDialog show = ProgressDialog.show(this, "", "Please Wait...");
+        show.setCancelable(true);
+        this.webView = (WebView) findViewById(R.id.webView);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            public void onPageFinished(WebView webView, String str) {
+                // Checked because the dialog may already be cancelled by the user or dismissed by
+                // an earlier page finish.
+                if (show.isShowing()) {
+                    show.dismiss();
+                }
+            }
+
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(PrivacyPolicyActivity.this, str, Toast.LENGTH_SHORT).show();
+            }
+
+            // http and https links stay inside the WebView; any other scheme is passed to the
+            // system as a VIEW intent.
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                PrivacyPolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return true;
+            }
+        });
+        // The policy page is a bundled asset, so it loads without a network.
+        this.webView.loadUrl("file:///android_asset/privacy.html");
+        this.ivBack = (ImageView) findViewById(R.id.ivBack);
+        this.ivBack.setOnClickListener(this);
+    }
+}

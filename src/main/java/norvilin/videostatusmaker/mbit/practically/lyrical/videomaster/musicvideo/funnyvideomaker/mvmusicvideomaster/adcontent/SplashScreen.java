@@ -1,0 +1,345 @@
+package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import c3.d_2;
+import c3.e_2;
+import c3.l_2;
+import c3.o_2;
+import c3.t_2;
+
+import e3.c_2;
+
+import f4.bk2;
+import f4.gb;
+import f4.gj2;
+import f4.i5_2;
+import f4.pj2;
+import f4.q2_2;
+import f4.qi2;
+import f4.tj2;
+
+import g.h_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
+
+import adlisteners.ActivityAdListener;
+import adlisteners.InterstitialCallback;
+import adlisteners.NativeAdPopulator;
+
+import util.StringUtils;
+
+/**
+ * Landing screen reached from StartActivity. It hosts a native ad and the start, more apps, rate,
+ * privacy and share buttons.
+ */
+public class SplashScreen extends h_2 implements View.OnClickListener {
+
+    public ImageView startButton;
+    public ImageView moreButton;
+    public static final int ZERO = 0;
+    public ImageView rateButton;
+    public ImageView privacyButton;
+    public ImageView shareButton;
+    public l_2 interstitialAd;
+
+    public Uri shareUri;
+
+    @Override
+    public void onBackPressed() {
+        // Request code 101 is matched in onActivityResult: when the exit screen returns RESULT_OK,
+        // this screen finishes too. The interstitial is shown only when a() returns true.
+        startActivityForResult(new Intent(SplashScreen.this, ExityActivity.class), 101);
+        if (interstitialAd != null) {
+            if (interstitialAd.a()) {
+                interstitialAd.f();
+            }
+        }
+    }
+
+    /**
+     * In the two store cases, message and duration feed a single toast at the end of the case. The
+     * break inside try skips that toast once the store opens.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = null;
+        String message = "";
+        int duration = ZERO;
+        switch (v.getId()) {
+            case R.id.ll_Start:
+                intent = new Intent(this, HomeActivity.class);
+                startActivity(intent);
+
+                if (interstitialAd != null) {
+                    if (interstitialAd.a()) {
+                        interstitialAd.f();
+                    }
+                }
+
+                break;
+
+            case R.id.ll_more:
+                if (isNetworkAvailable()) {
+                    // Only this case uses a long toast. Without a network, duration stays ZERO,
+                    // which equals Toast.LENGTH_SHORT.
+                    duration = Toast.LENGTH_LONG;
+                    try {
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                        startActivity(intent);
+                        // This break leaves the switch, so the toast below is reached only with no
+                        // network or with no activity to handle the link.
+                        break;
+                    } catch (ActivityNotFoundException e) {
+                        message = "You don't have Google Play installed";
+                    }
+
+                } else {
+                    message = "No Internet Connection..";
+                }
+                Toast.makeText(this, message, duration).show();
+                break;
+
+            case R.id.rateus:
+                if (isNetworkAvailable()) {
+                    try {
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+                        startActivity(intent);
+                        break;
+                    } catch (ActivityNotFoundException e) {
+                        message = "You don't have Google Play installed";
+                    }
+                } else {
+                    message = "No Internet Connection..";
+                }
+                // ZERO equals Toast.LENGTH_SHORT, so this toast is always short.
+                Toast.makeText(this, message, ZERO).show();
+                break;
+
+            case R.id.privacy:
+                intent = new Intent(SplashScreen.this, PrivacyPolicyActivity.class);
+                startActivity(intent);
+                break;
+
+            case R.id.share:
+
+                // The banner resource is written as image.png in the external cache, replacing any
+                // earlier copy, so the share carries a real file. Any write failure is rethrown
+                // unchecked and ends the click.
+                Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.banner);
+                File file = new File(getExternalCacheDir() + "/image.png");
+                try {
+                    FileOutputStream fOut = new FileOutputStream(file);
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                    fOut.close();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, StringUtils.newBuilder("Hey, I use this ").append(getResources().
+
+                        getString(R.string.app_name)).append(" and live my imagination, How's it ? install and show your imagination\nMay be you will also enjoy it.\n\no--------------------o\n\nVisit https://play.google.com/store/apps/details?id=").append(getPackageName()).append(" \nand install " + getResources().getString(R.string.app_name)).toString());
+
+                // From Android M on, the URI goes through FileProvider with the authority package
+                // name + ".provider", which has to match the provider declared in the manifest.
+                // Older versions pass a plain file URI.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    shareUri = FileProvider.a(SplashScreen.this, getPackageName() + ".provider").b(file);
+                } else {
+                    shareUri = Uri.fromFile(file);
+                }
+
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        // Ask for the storage and camera permissions that are not granted yet
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Only arrayList decides what is requested; it receives each permission that
+            // checkPermission finds missing.
+            List<String> arrayList = new ArrayList();
+            List<String> arrayList2 = new ArrayList();
+            if (!checkPermission(arrayList, "android.permission.READ_EXTERNAL_STORAGE")) {
+                arrayList2.add("Read Storage");
+            }
+            if (!checkPermission(arrayList, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                arrayList2.add("Write Storage");
+            }
+            if (!checkPermission(arrayList, "android.permission.CAMERA")) {
+                arrayList2.add("Camera");
+            }
+            // Nothing is requested when every permission is already granted. Code 111 is the one
+            // onRequestPermissionsResult handles.
+            if (arrayList.size() > 0) {
+                requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), 111);
+            }
+        }
+
+        // Native ad setup runs in a fixed order: ad listener into native_ad_container, ad options
+        // with video options, activity listener, build, then request. A RemoteException at any
+        // step is logged and the following steps still run.
+        LinearLayout googleLayout = findViewById(R.id.native_ad_container);
+        {
+            String unitId = getString(R.string.admob_native);
+            o_2.k(this, "context cannot be null");
+            gj2 googleMobileAds = tj2.j.b;
+            gb loaderOptions = new gb();
+            googleMobileAds.getClass();
+            bk2 unifiedNativeAdLoader =
+                    (bk2) new pj2(googleMobileAds, this, unitId, loaderOptions).b(this, false);
+            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
+            try {
+                if (false) {
+                    throw new RemoteException();
+                }
+                unifiedNativeAdLoader.O1(new i5_2(googleAdPopulator));
+            } catch (RemoteException e) {
+                t3.a_2.X1("Failed to add google native ad listener", e);
+            }
+            t_2 videoOptions = new t_2.a_2().a();
+            c_2.a_2 adOptionsBuilder = new c_2.a_2();
+            adOptionsBuilder.d = videoOptions;
+            c_2 adOptions = adOptionsBuilder.a();
+            try {
+                if (false) {
+                    throw new RemoteException();
+                }
+                unifiedNativeAdLoader.b3(new q2_2(adOptions));
+            } catch (RemoteException e2) {
+                t3.a_2.X1("Failed to specify native ad options", e2);
+            }
+            ActivityAdListener activityAdListener = new ActivityAdListener(this);
+            try {
+                if (false) {
+                    throw new RemoteException();
+                }
+                unifiedNativeAdLoader.L1(new qi2(activityAdListener));
+            } catch (RemoteException e3) {
+                t3.a_2.X1("Failed to set AdListener.", e3);
+            }
+            d_2 unifiedNativeAdLoader2;
+            try {
+                if (false) {
+                    throw new RemoteException();
+                }
+                unifiedNativeAdLoader2 = new d_2(this, unifiedNativeAdLoader.S2());
+            } catch (RemoteException e4) {
+                t3.a_2.T1("Failed to build AdLoader.", e4);
+                unifiedNativeAdLoader2 = null;
+            }
+            unifiedNativeAdLoader2.a(new e_2.a_2().a());
+        }
+
+        // These ids are the cases handled in onClick.
+        startButton = findViewById(R.id.ll_Start);
+        moreButton = findViewById(R.id.ll_more);
+        rateButton = findViewById(R.id.rateus);
+        privacyButton = findViewById(R.id.privacy);
+        shareButton = findViewById(R.id.share);
+
+        startButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+        rateButton.setOnClickListener(this);
+        privacyButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new interstitial is created and configured on every resume, replacing the one from the
+        // previous visit.
+        interstitialAd = new l_2(this);
+        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.b(new e_2.a_2().a());
+        interstitialAd.c(new InterstitialCallback(this));
+    }
+
+    // Collects a missing permission; false when it is missing and no rationale should be shown
+    public final boolean checkPermission(List<String> list, String permission) {
+        // 0 is PERMISSION_GRANTED. Below API 23 every permission counts as granted and nothing is
+        // added to the list.
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == 0) {
+            return true;
+        }
+        list.add(permission);
+        return shouldShowRequestPermissionRationale(permission);
+    }
+
+    public boolean isNetworkAvailable() {
+        // "connectivity" is the ConnectivityManager service name. A network that is still
+        // connecting counts as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. Only a result for request 101 closes this screen.
+        if (resultCode == -1 && requestCode == 101) {
+            finish();
+        }
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 111) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+        // All three permissions default to 0 (granted), so one left out of the request because it
+        // was already granted is not read as denied.
+        Map hashMap = new HashMap();
+        hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
+        hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
+        hashMap.put("android.permission.CAMERA", Integer.valueOf(ZERO));
+        for (int index = ZERO; index < permissions.length; index++) {
+            hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
+        }
+        // Denial of any one of the three shows a long toast (1 is LENGTH_LONG) and closes the
+        // screen.
+        if ((((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.CAMERA")).intValue() != 0) && Build.VERSION.SDK_INT >= 23) {
+            Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
+            finish();
+        }
+    }
+}
