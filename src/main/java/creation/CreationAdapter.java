@@ -38,7 +38,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
         CreationViewHolder cholder = (CreationViewHolder) holder;
 
         // load the video thumbnail into the image view
-        t1.c_2.d(context).j(items.get(position)).f(cholder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(items.get(position)).into(cholder.thumbnail);
         // The listeners use AD_CreationACtivity.videoFiles rather than items, so both must hold
         // the same paths in the same order.
         cholder.thumbnail.setOnClickListener(new PlayClickListener(this, position));

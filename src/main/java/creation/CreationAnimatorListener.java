@@ -2,11 +2,11 @@ package creation;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AD_CreationACtivity;
 
-public class CreationAnimatorListener extends c3.s_2.a_2 {
+public class CreationAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public CreationAnimatorListener(AD_CreationACtivity activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -2,7 +2,7 @@ package creation;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AD_CreationACtivity;
 
-public class CreationCloseCallback extends c3.c_2 {
+public class CreationCloseCallback extends com.google.android.gms.ads.AdListener {
     public final AD_CreationACtivity activity;
 
     public CreationCloseCallback(AD_CreationACtivity context) {
@@ -10,24 +10,24 @@ public class CreationCloseCallback extends c3.c_2 {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void I() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.interstitialAd = null;
     }
 }

@@ -2,15 +2,15 @@ package creation;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AD_CreationACtivity;
 
-public class CreationListener extends c3.c_2 {
+public class CreationListener extends com.google.android.gms.ads.AdListener {
     public CreationListener(AD_CreationACtivity activity) {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

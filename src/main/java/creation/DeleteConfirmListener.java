@@ -30,7 +30,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // by one.
         AD_CreationACtivity.videoFiles.remove(position);
         // tell the adapter's observers that the list changed
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
 
         // When the last video is gone, the empty layout replaces the list and a toast is shown.
         if (AD_CreationACtivity.videoFiles.size() == 0) {

@@ -3,13 +3,13 @@ package creation;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
 
 /**
- * The activity argument is not kept, and a() does nothing.
+ * The activity argument is not kept, and onVideoEnd() does nothing.
  */
-public class MyFriendAnimatorListener extends c3.s_2.a_2 {
+public class MyFriendAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public MyFriendAnimatorListener(AA_MyFriend activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -3,9 +3,9 @@ package creation;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
 
 /**
- * Only n() and t(int) do work: both set the activity's interstitialAd to null.
+ * Only onAdClosed() and onAdFailedToLoad(int) do work: both set the activity's interstitialAd to null.
  */
-public class MyFriendCloseCallback extends c3.c_2 {
+public class MyFriendCloseCallback extends com.google.android.gms.ads.AdListener {
     public final AA_MyFriend activity;
 
     public MyFriendCloseCallback(AA_MyFriend aa_myFriend) {
@@ -13,27 +13,27 @@ public class MyFriendCloseCallback extends c3.c_2 {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void I() {
+    public void onAdOpened() {
     }
 
     /**
      * The int argument is ignored, and the field is cleared regardless of its value.
      */
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.interstitialAd = null;
     }
 }

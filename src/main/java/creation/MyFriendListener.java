@@ -5,15 +5,15 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 /**
  * The activity argument is not kept, and every override does nothing.
  */
-public class MyFriendListener extends c3.c_2 {
+public class MyFriendListener extends com.google.android.gms.ads.AdListener {
     public MyFriendListener(AA_MyFriend activity) {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -28,10 +28,10 @@ public class PlayClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, AA_VideoView.class);
         intent.putExtra("videourl", file.toString());
         activity.startActivity(intent);
-        // The player is started first; the interstitial is only touched when present and a()
+        // The player is started first; the interstitial is only touched when present and isLoaded()
         // returns true.
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.f();
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -22,9 +22,9 @@ public class VideoOpenClickListener implements View.OnClickListener {
         activity.startActivity(videointent);
 
         // The field can be null because MyFriendCloseCallback clears it, so check it before
-        // calling a() and f().
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.f();
+        // calling isLoaded() and show().
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -5,15 +5,15 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 /**
  * The activity argument is not kept, and every override does nothing.
  */
-public class VideoViewListener extends c3.c_2 {
+public class VideoViewListener extends com.google.android.gms.ads.AdListener {
     public VideoViewListener(AA_VideoView activity) {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

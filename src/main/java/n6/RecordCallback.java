@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import c3.AdHelper;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,8 +17,6 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 import n7.RecordDialogListener;
 
 import q6.AudioEncoder;
-
-import s1.StringHelper;
 
 public class RecordCallback implements AudioEncoder.EncoderCallback {
 
@@ -71,7 +69,7 @@ public class RecordCallback implements AudioEncoder.EncoderCallback {
                                 intent.putExtra("VIDEO", Uri.fromFile(outputFile));
                                 dialogListener.activity.startActivity(intent);
                                 MovieActivity activity = dialogListener.activity;
-                                AdHelper adHelper = activity.adHelper;
+                                InterstitialAd adHelper = activity.adHelper;
                                 // The ad is shown only once it is loaded, and after the player
                                 // activity is started.
                                 if (adHelper != null && adHelper.isLoaded()) {
@@ -84,7 +82,7 @@ public class RecordCallback implements AudioEncoder.EncoderCallback {
                             // toast can follow either outcome.
                             if (dialogListener.recorder.audioError != null) {
                                 Toast.makeText(dialogListener.activity.getApplicationContext(),
-                                        StringHelper.newBuilder("record audio failed:").append(dialogListener.recorder.audioError.toString()).toString(),
+                                        new StringBuilder("record audio failed:").append(dialogListener.recorder.audioError.toString()).toString(),
                                         Toast.LENGTH_LONG).show();
                             }
                         }

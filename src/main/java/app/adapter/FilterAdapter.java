@@ -31,7 +31,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 
 import renderer.MovieRenderer;
 
-import t1.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists filter items with one row highlighted; a click hands the matching filter to the movie
@@ -66,16 +67,16 @@ public class FilterAdapter extends RecyclerView.Adapter {
         // every bind so a recycled row drops an old highlight.
         if (selectedPosition == position) {
 
-            h_2<Drawable> request = t1.c_2.d(context).j(filters.get(position).image);
-            request.i(0.1f);
-            request.f(filterHolder.image);
+            RequestBuilder<Drawable> request = Glide.with(context).load(filters.get(position).image);
+            request.thumbnail(0.1f);
+            request.into(filterHolder.image);
             filterHolder.frame.setBorderWidth(context.getResources().getDimension(R.dimen.border_width));
             filterHolder.label.setText(filters.get(position).name);
             filterHolder.label.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            h_2<Drawable> request = t1.c_2.d(context).j(filters.get(position).image);
-            request.i(0.1f);
-            request.f(filterHolder.image);
+            RequestBuilder<Drawable> request = Glide.with(context).load(filters.get(position).image);
+            request.thumbnail(0.1f);
+            request.into(filterHolder.image);
             filterHolder.frame.setBorderWidth(0.0f);
             filterHolder.label.setText(filters.get(position).name);
             filterHolder.label.setTextColor(context.getResources().getColor(R.color.un_selected_white));
@@ -106,7 +107,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     FilterListener filterListener = listener;
-                    FilterItem item = filters.get(g());
+                    FilterItem item = filters.get(getAdapterPosition());
                     // The listener must be a FilterFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw ClassCastException.
                     FilterFragmentListener handler = (FilterFragmentListener) filterListener;
@@ -158,10 +159,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         // The selection below still moves here, although no filter was applied.
-                        Toast.makeText(fragment.g(), handler.fragment.B(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                     // Rebinding every row clears the previous highlight and draws the new one.
-                    selectedPosition = g();
+                    selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                 }
             });

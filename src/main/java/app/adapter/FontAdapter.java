@@ -119,10 +119,10 @@ public class FontAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     FontListener fontListener = listener;
-                    String name = fontNames.get(g());
+                    String name = fontNames.get(getAdapterPosition());
                     // The listener must be a TextEditFragment whose host is an EditPhotoActivity,
                     // or these casts throw.
-                    EditPhotoActivity activity = (EditPhotoActivity) ((TextEditFragment) fontListener).host;
+                    EditPhotoActivity activity = (EditPhotoActivity) ((TextEditFragment) fontListener).editListener;
                     Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "font/" + name);
                     activity.typeface = typeface;
                     // Keep the text style currently chosen in the editor
@@ -130,15 +130,15 @@ public class FontAdapter extends RecyclerView.Adapter {
                     // Style codes: 1 bold italic, 2 bold, 3 italic; any other value, 0 included,
                     // gives normal.
                     if (style == 1) {
-                        activity.previewText.setTypeface(typeface, Typeface.BOLD_ITALIC);
+                        activity.textView.setTypeface(typeface, Typeface.BOLD_ITALIC);
                     } else if (style == 2) {
-                        activity.previewText.setTypeface(typeface, Typeface.BOLD);
+                        activity.textView.setTypeface(typeface, Typeface.BOLD);
                     } else if (style == 3) {
-                        activity.previewText.setTypeface(typeface, Typeface.ITALIC);
+                        activity.textView.setTypeface(typeface, Typeface.ITALIC);
                     } else {
-                        activity.previewText.setTypeface(typeface, Typeface.NORMAL);
+                        activity.textView.setTypeface(typeface, Typeface.NORMAL);
                     }
-                    selectedPosition = g();
+                    selectedPosition = getAdapterPosition();
                     // Rebinding every row moves the highlight to the clicked font.
                     notifyDataSetChanged();
                 }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import fragment.MusicFragment;
 import fragment.MusicFragmentListener;
 
@@ -52,16 +54,16 @@ public class MusicAdapter extends RecyclerView.Adapter {
         // never keep a stale check.
         if (selectedPosition == position) {
             musicHolder.name.setText(tracks.get(position).name);
-            t1.c_2.d(context)
-                    .j(tracks.get(position).image)
-                    .f(musicHolder.cover);
+            Glide.with(context)
+                    .load(tracks.get(position).image)
+                    .into(musicHolder.cover);
 
             musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_check_shape);
         } else {
             musicHolder.name.setText(tracks.get(position).name);
-            t1.c_2.d(context)
-                    .j(tracks.get(position).image)
-                    .f(musicHolder.cover);
+            Glide.with(context)
+                    .load(tracks.get(position).image)
+                    .into(musicHolder.cover);
 
             musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_uncheck_shape);
         }
@@ -88,7 +90,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     MusicListener musicListener = listener;
-                    int position = g();
+                    int position = getAdapterPosition();
                     // The listener must be a MusicFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw.
                     MusicFragmentListener handler = (MusicFragmentListener) musicListener;
@@ -103,10 +105,10 @@ public class MusicAdapter extends RecyclerView.Adapter {
                         // Runs after the selection so the rebuilt movie uses the new track.
                         activity.updateMovie();
                     } else {
-                        Toast.makeText(fragment.g(), handler.fragment.B(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                     // The check moves even when no callback exists and nothing was selected.
-                    selectedPosition = g();
+                    selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
 
                 }

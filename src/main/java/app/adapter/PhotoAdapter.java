@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.PhotoCallback;
 
-import f6.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,13 +26,12 @@ import model.PhotoItem;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view.SquareImageView;
 
-import t1.h_2;
 import utils.ContextUtils;
 
 /**
- * Photo grid whose rows can be dragged to reorder them through the f6.d_2 methods below.
+ * Photo grid whose rows can be dragged to reorder them through the DraggableItemAdapter methods below.
  */
-public class PhotoAdapter extends RecyclerView.Adapter implements f6.d_2 {
+public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemAdapter<RecyclerView.ViewHolder> {
     public ArrayList<PhotoItem> photos = new ArrayList<>();
     public Context context;
     public PhotoCallback listener;
@@ -58,12 +62,12 @@ public class PhotoAdapter extends RecyclerView.Adapter implements f6.d_2 {
         // Skips loading when the view's context fails the check, leaving whatever image the
         // recycled row already showed.
         if (ContextUtils.isValidContext(holder.image.getContext())) {
-            p2.c_2 requestOptions = new p2.c_2();
-            requestOptions.b().o(R.drawable.__picker_ic_photo_black_48dp).i(R.drawable.__picker_ic_broken_image_black_48dp);
-            h_2<Drawable> request = t1.c_2.d(context).j(uri);
-            request.a(requestOptions);
-            request.i(0.1f);
-            request.f(holder.image);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.__picker_ic_photo_black_48dp).error(R.drawable.__picker_ic_broken_image_black_48dp);
+            RequestBuilder<Drawable> request = Glide.with(context).load(uri);
+            request.apply(requestOptions);
+            request.thumbnail(0.1f);
+            request.into(holder.image);
         }
     }
 
@@ -73,12 +77,12 @@ public class PhotoAdapter extends RecyclerView.Adapter implements f6.d_2 {
     }
 
     @Override
-    public void o(int i) {
+    public void onItemDragStarted(int i) {
 
     }
 
     @Override
-    public void j(int i, int toPosition) {
+    public void onMoveItem(int i, int toPosition) {
         // Move the dragged photo to its new position
         ArrayList<PhotoItem> list = photos;
         // The target index is applied after removal: moving 0 to 2 in [A, B, C] gives [B, C, A].
@@ -87,18 +91,23 @@ public class PhotoAdapter extends RecyclerView.Adapter implements f6.d_2 {
     }
 
     @Override
-    public void h(int i, int i1, boolean b) {
+    public void onItemDragFinished(int i, int i1, boolean b) {
     }
 
     @Override
-    public k_2 l(RecyclerView.ViewHolder viewHolder, int i) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int i) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         return null;
     }
 
     @Override
-    public boolean m(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
+        return true;
+    }
+
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         return true;
     }
 
@@ -109,7 +118,7 @@ public class PhotoAdapter extends RecyclerView.Adapter implements f6.d_2 {
         return photos.get(i).id;
     }
 
-    public class PhotoHolder extends g6.a_2 {
+    public class PhotoHolder extends AbstractDraggableItemViewHolder {
         public SquareImageView image;
 
         public PhotoHolder(View itemView) {

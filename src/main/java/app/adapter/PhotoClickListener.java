@@ -3,6 +3,10 @@ package app.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import callbacks.PhotoCallback;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
@@ -27,22 +31,22 @@ public class PhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PhotoCallback callback = adapter.listener;
-        // This index reads activity.photos, not adapter.photos, so the two lists must keep the
+        // This index reads activity.items, not adapter.photos, so the two lists must keep the
         // same order.
-        int position = holder.h();
+        int position = holder.getLayoutPosition();
         // The adapter's listener must be a PhotoSelectionListener, or this cast throws.
         PhotoSelectionListener selectionListener = (PhotoSelectionListener) callback;
         SelectedPhotoActivity activity = selectionListener.activity;
-        activity.selectedPosition = position;
-        activity.selectedPhoto = activity.photos.get(position);
-        String path = selectionListener.activity.selectedPhoto.path;
-        p2.c_2 requestOptions = new p2.c_2();
+        activity.position = position;
+        activity.currentItem = activity.items.get(position);
+        String path = selectionListener.activity.currentItem.path;
+        RequestOptions requestOptions = new RequestOptions();
         // Placeholder shown while loading, and a broken-image icon if the load fails.
-        requestOptions.b().o(R.drawable.__picker_ic_photo_black_48dp).i(R.drawable.__picker_ic_broken_image_black_48dp);
+        requestOptions.placeholder(R.drawable.__picker_ic_photo_black_48dp).error(R.drawable.__picker_ic_broken_image_black_48dp);
         // Show the clicked photo in the activity's preview
-        t1.h_2<Drawable> request = t1.c_2.f(selectionListener.activity).j(selectionListener.activity.selectedPhoto.path);
-        request.a(requestOptions);
-        request.i(0.1f);
-        request.f(selectionListener.activity.previewImage);
+        RequestBuilder<Drawable> request = Glide.with(selectionListener.activity).load(selectionListener.activity.currentItem.path);
+        request.apply(requestOptions);
+        request.thumbnail(0.1f);
+        request.into(selectionListener.activity.photoView);
     }
 }

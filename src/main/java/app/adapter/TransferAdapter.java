@@ -87,7 +87,7 @@ public class TransferAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     TransferListener transferListener = listener;
-                    TransferItem item = transfers.get(g());
+                    TransferItem item = transfers.get(getAdapterPosition());
                     // The listener must be a TransferFragmentListener, and a non-null callback
                     // must be a MovieActivity, or these casts throw.
                     TransferFragmentListener handler = (TransferFragmentListener) transferListener;
@@ -101,9 +101,9 @@ public class TransferAdapter extends RecyclerView.Adapter {
                         activity.updateMovie();
                     } else {
                         // The highlight below still moves here, although no transition was stored.
-                        Toast.makeText(fragment.g(), handler.fragment.B(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
-                    selectedPosition = g();
+                    selectedPosition = getAdapterPosition();
                     // Rebinding every row moves the highlight to the clicked item.
                     notifyDataSetChanged();
                 }

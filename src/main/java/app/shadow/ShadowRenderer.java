@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import z.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the paints, path and gradient colors used to draw shadows.

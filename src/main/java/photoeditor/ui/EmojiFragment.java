@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.activities.EditPhotoActivity;
 
-import z7.e_2;
-import z7.l_2;
-import z7.m_2;
-import z7.n_2;
-import z7.v_2;
+import photoeditor.FrameGestureListener;
+import photoeditor.HideFrameRunnable;
+import photoeditor.MultiTouchListener;
+import photoeditor.PhotoEditor;
+import photoeditor.ViewType;
 
 /**
  * Emoji picker shown as a grid. Tapping an item adds a text view holding that emoji to the
@@ -46,7 +46,7 @@ public class EmojiFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_image_emoji, container, false);
         emojiRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerEmoji);
         // Seven columns per row.
-        emojiRecyclerView.setLayoutManager(new GridLayoutManager(g(), 7));
+        emojiRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         emojiRecyclerView.setAdapter(new EmojiAdapter());
         return rootView;
     }
@@ -63,7 +63,7 @@ public class EmojiFragment extends Fragment {
          * which turns into a two-char surrogate pair.
          */
         public EmojiAdapter() {
-            Context context = EmojiFragment.this.g();
+            Context context = EmojiFragment.this.getContext();
             ArrayList<String> emojiList = new ArrayList<>();
             for (String emojiUnicode : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
                 String emoji = "";
@@ -107,35 +107,35 @@ public class EmojiFragment extends Fragment {
                         PhotoEditorHost editorHost = EmojiFragment.this.host;
                         // The emoji is looked up from the list at click time, not when the holder
                         // is bound.
-                        String emoji = EmojiAdapter.this.emojis.get(h());
+                        String emoji = EmojiAdapter.this.emojis.get(getLayoutPosition());
                         EditPhotoActivity activity = (EditPhotoActivity) editorHost;
-                        // Adding is allowed only while stickerCount is below 6. Otherwise a toast
+                        // Adding is allowed only while viewCount is below 6. Otherwise a toast
                         // is shown and nothing is added.
-                        if (activity.stickerCount < 6) {
-                            n_2 photoEditor = activity.photoEditor;
+                        if (activity.viewCount < 6) {
+                            PhotoEditor photoEditor = activity.photoEditor;
                             // Brush drawing is turned off before the new view is added.
-                            photoEditor.b.setBrushDrawingMode(false);
-                            v_2 viewType = v_2.EMOJI;
-                            View emojiView = photoEditor.c(viewType);
+                            photoEditor.drawingView.setBrushDrawingMode(false);
+                            ViewType viewType = ViewType.EMOJI;
+                            View emojiView = photoEditor.getLayout(viewType);
                             TextView emojiTextView = (TextView) emojiView.findViewById(R.id.tvPhotoEditorText);
                             FrameLayout borderLayout = (FrameLayout) emojiView.findViewById(R.id.frmBorder);
                             ImageView closeButton = (ImageView) emojiView.findViewById(R.id.imgPhotoEditorClose);
-                            // The close button and border are shown right away. l_2 is posted on d
+                            // The close button and border are shown right away. HideFrameRunnable is posted on parentView
                             // with the same two views, to run 2500 ms later.
                             closeButton.setVisibility(View.VISIBLE);
                             borderLayout.setBackgroundResource(R.drawable.rounded_border_tv);
-                            photoEditor.d.postDelayed(new l_2(photoEditor, closeButton, borderLayout), 2500L);
+                            photoEditor.parentView.postDelayed(new HideFrameRunnable(photoEditor, closeButton, borderLayout), 2500L);
                             // The size is in sp, which is the default unit for setTextSize(float).
                             emojiTextView.setTextSize(56.0F);
                             emojiTextView.setText(emoji);
-                            e_2 touchListener = photoEditor.d();
-                            // m_2 receives the same close button and border. It is attached to the
+                            MultiTouchListener touchListener = photoEditor.getMultiTouchListener();
+                            // FrameGestureListener receives the same close button and border. It is attached to the
                             // listener before the listener is set on the view.
-                            touchListener.g = new m_2(photoEditor, closeButton, borderLayout);
+                            touchListener.onGestureControl = new FrameGestureListener(photoEditor, closeButton, borderLayout);
                             emojiView.setOnTouchListener(touchListener);
                             // The view is added only after its text, size and touch handling are
                             // all in place.
-                            photoEditor.b(emojiView, viewType);
+                            photoEditor.addViewToParent(emojiView, viewType);
                         } else {
                             Toast.makeText(activity, R.string.max_sticker, Toast.LENGTH_SHORT).show();
                         }

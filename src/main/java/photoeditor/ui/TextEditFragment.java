@@ -12,16 +12,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FontAdapter;
 
-import callback.EditorCallback;
-
-import g.g_2;
+import callbacks.EditorCallback;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.activities.EditPhotoActivity;
@@ -68,8 +66,8 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
         // relayout when the adapter changes.
         fontRecyclerView.setHasFixedSize(true);
         // Single horizontal row of fonts, not reversed.
-        fontRecyclerView.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.HORIZONTAL, false));
-        fontAdapter = new FontAdapter(g(), this);
+        fontRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        fontAdapter = new FontAdapter(getContext(), this);
         fontRecyclerView.setAdapter(fontAdapter);
 
         alignLeftButton.setOnClickListener(this);
@@ -85,17 +83,15 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 // color picker dialog with a flower wheel, lightness slider and alpha slider
-                w2.c_2 pickerBuilder = new w2.c_2(g());
-                pickerBuilder.a.a.d = "Select color";
+                w2.c_2 pickerBuilder = new w2.c_2(getContext());
+                pickerBuilder.a.setTitle("Select color");
                 x2.c_2 renderer = f_2.d(v2.c_2.b_2.FLOWER);
                 pickerBuilder.c.setRenderer(renderer);
                 pickerBuilder.c.setDensity(12);
                 w2.a_2 positiveListener = new w2.a_2() {};
-                g_2.a_2 dialogBuilder = pickerBuilder.a;
+                AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                 w2.b_2 positiveClickListener = new w2.b_2(pickerBuilder, positiveListener);
-                AlertController.AlertParams alertParams = dialogBuilder.a;
-                alertParams.f = "OK";
-                alertParams.g = positiveClickListener;
+                dialogBuilder.setPositiveButton("OK", positiveClickListener);
                 // The Cancel handler is empty because the AlertDialog dismisses itself when a
                 // button is pressed.
                 DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
@@ -103,9 +99,8 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 };
-                alertParams.h = "Cancel";
-                alertParams.i = negativeListener;
-                Context context = alertParams.a;
+                dialogBuilder.setNegativeButton("Cancel", negativeListener);
+                Context context = dialogBuilder.getContext();
                 v2.c_2 pickerView = pickerBuilder.c;
                 Integer[] initialColors = pickerBuilder.h;
                 // The selected index must point into initialColors, because it is used directly as
@@ -138,7 +133,7 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
                 pickerBuilder.e.setColor(pickerBuilder.b(pickerBuilder.h));
                 pickerBuilder.e.setShowBorder(true);
                 // This code only shows the dialog and never reads the chosen color.
-                pickerBuilder.a.a().show();
+                pickerBuilder.a.create().show();
             }
         });
 

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.TabPagerAdapter;
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import photoeditor.ui.TextEditFragment;
 import dialogs.ExitDialog;
 import dialogs.OptionsDialog;
 
-import t1.c_2;
+import com.bumptech.glide.Glide;
 
 import stickers.StickerFragment;
 
@@ -57,7 +57,7 @@ import listeners.TabChangeListener;
 
 import callbacks.EditorCallback;
 
-public class EditPhotoActivity extends h_2 implements View.OnClickListener, PhotoEditListener, TunesFragment.TunesListener, EmojiFragment.PhotoEditorHost,
+public class EditPhotoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditListener, TunesFragment.TunesListener, EmojiFragment.PhotoEditorHost,
         StickerFragment.StickerListener, EditorCallback, OptionsDialog.OptionsListener {
     public PhotoEditorView photoEditorView;
     public PhotoEditor photoEditor;
@@ -87,7 +87,7 @@ public class EditPhotoActivity extends h_2 implements View.OnClickListener, Phot
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
 }
 
     @Override
@@ -112,7 +112,7 @@ public class EditPhotoActivity extends h_2 implements View.OnClickListener, Phot
         ViewPager viewPager = this.viewPager;
         // Fragments and titles are appended in matching order. The tab indexes 0 to 3 used below
         // follow this order: Text, Tunes, Emoji, Sticker.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter( r() );
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter( getSupportFragmentManager() );
         TextEditFragment textEditFragment = new TextEditFragment();
         tabPagerAdapter.fragments.add( textEditFragment );
         tabPagerAdapter.titles.add( "Text" );
@@ -139,35 +139,29 @@ public class EditPhotoActivity extends h_2 implements View.OnClickListener, Phot
         textView2.setText( "Text" );
         textView2.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_text_font, 0, 0 );
         TabLayout tabLayout = this.tabLayout;
-        TabLayout.Tab h = tabLayout.h( 0 );
-        h.e = textView2;
-        h.c();
+        TabLayout.Tab h = tabLayout.getTabAt( 0 );
+        h.setCustomView( textView2 );
         TextView textView3 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
         textView3.setText( "Tune" );
         textView3.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_tune, 0, 0 );
         TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.Tab h2 = tabLayout2.h( 1 );
-        h2.e = textView3;
-        h2.c();
+        TabLayout.Tab h2 = tabLayout2.getTabAt( 1 );
+        h2.setCustomView( textView3 );
         TextView textView4 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
         textView4.setText( "Emoji" );
         textView4.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_emoji, 0, 0 );
         TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.Tab h3 = tabLayout3.h( 2 );
-        h3.e = textView4;
-        h3.c();
+        TabLayout.Tab h3 = tabLayout3.getTabAt( 2 );
+        h3.setCustomView( textView4 );
         TextView textView5 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
         textView5.setText( "Sticker" );
         textView5.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_sticker, 0, 0 );
         TabLayout tabLayout4 = this.tabLayout;
-        TabLayout.Tab h4 = tabLayout4.h( 3 );
-        h4.e = textView5;
-        h4.c();
+        TabLayout.Tab h4 = tabLayout4.getTabAt( 3 );
+        h4.setCustomView( textView5 );
         TabChangeListener tabChangeListener = new TabChangeListener( this );
         // Guard keeps the listener from being registered twice on the tab layout.
-        if ( !tabLayout4.F.contains( tabChangeListener ) ) {
-            tabLayout4.F.add( tabChangeListener );
-        }
+        tabLayout4.addOnTabSelectedListener( tabChangeListener );
         findViewById( R.id.btnFinishPhoto ).setOnClickListener( this );
         findViewById( R.id.btnUndo ).setOnClickListener( this );
         findViewById( R.id.btnRedo ).setOnClickListener( this );
@@ -178,12 +172,12 @@ public class EditPhotoActivity extends h_2 implements View.OnClickListener, Phot
         this.intent = getIntent();
         this.photoPath = this.intent.getStringArrayListExtra( "PHOTO" );
         this.Position = this.intent.getIntExtra( "POSITION", 0 );
-        c_2.c( this ).c(this).j(this.photoPath.get(this.Position)).f(this.photoEditorView.getSource());
+        Glide.with( this ).load(this.photoPath.get(this.Position)).into(this.photoEditorView.getSource());
         // A first placeholder text is placed in red. Later ones from btnAddText are white.
         photoEditor.addText(getString(R.string.doubletap), getResources().getColor(android.R.color.holo_red_light));
 
         ((ViewGroup)tabLayout.getChildAt(0)).getChildAt(0).setVisibility(View.GONE);
-        tabLayout.h(1).a();
+        tabLayout.getTabAt(1).select();
     }
 
     public Intent intent = null;

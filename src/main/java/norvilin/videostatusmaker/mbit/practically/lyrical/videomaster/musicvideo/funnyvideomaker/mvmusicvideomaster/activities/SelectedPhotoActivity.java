@@ -21,23 +21,23 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activityutil.ActivityUtil;
+import androidx.core.app.ActivityCompat;
 
 import app.adapter.PhotoAdapter;
 
-import ads.AdParams;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.InterstitialCallback;
-import callbacks.PhotoAdapterCallback;
+import selection.PhotoSelectionListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import constants.Permissions;
 
-import contextutil.ContextUtil;
+import androidx.core.content.ContextCompat;
 
 import dragdrop.DragDropManager;
 import dragdrop.DragDropWrapperAdapter;
@@ -45,10 +45,10 @@ import dragdrop.EdgeDecorator;
 import dragdrop.HorizontalEdgeDecorator;
 import dragdrop.VerticalEdgeDecorator;
 
-import imageloader.ImageLoader;
-import imageloader.LoadRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import imageoptions.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ import model.PhotoItem;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view.RoundRectView;
 
-public class SelectedPhotoActivity extends ThemedActivity implements View.OnClickListener {
+public class SelectedPhotoActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_CODE = 233;
     private static final int PICK_PHOTO_CODE = 113;
     private static final int RESULT_EDIT = 115;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public PhotoAdapter photoAdapter;
     public ArrayList<PhotoItem> items = new ArrayList<>();
     public PhotoItem currentItem;
@@ -121,14 +121,14 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter shares the items list itself, so every later rebuild of items must be
         // followed by a change notification.
-        photoAdapter = new PhotoAdapter(items, this, new PhotoAdapterCallback(this));
-        photoAdapter.D(true);
+        photoAdapter = new PhotoAdapter(items, this, new PhotoSelectionListener(this));
+        photoAdapter.setHasStableIds(true);
 
         // wrap the adapter so its items can be reordered by dragging
-        RecyclerView.e_2 wrappedAdapter = photoAdapter;
+        RecyclerView.Adapter wrappedAdapter = photoAdapter;
         // The drag wrapper is built only when this check passes; the flag is set on the adapter
         // just above.
-        if (!wrappedAdapter.b) {
+        if (!wrappedAdapter.hasStableIds()) {
             throw new IllegalArgumentException("The passed adapter does not support stable IDs");
         }
         // A manager wraps exactly one adapter. Calling this setup a second time on the same
@@ -149,10 +149,10 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
             throw new IllegalStateException("RecyclerView instance has already been set");
         }
         dragManager.recyclerView = recyclerView;
-        recyclerView.h(dragManager.scrollListener);
+        recyclerView.addOnScrollListener(dragManager.scrollListener);
         RecyclerView attachedView = dragManager.recyclerView;
-        RecyclerView.p_2 touchListener = dragManager.itemTouchListener;
-        attachedView.q.add(touchListener);
+        RecyclerView.OnItemTouchListener touchListener = dragManager.itemTouchListener;
+        attachedView.addOnItemTouchListener(touchListener);
         dragManager.displayDensity = dragManager.recyclerView.getResources().getDisplayMetrics().density;
         dragManager.touchSlop = ViewConfiguration.get(dragManager.recyclerView.getContext()).getScaledTouchSlop();
         // The scroll slop is 1.5 times the touch slop, rounded to nearest; a touch slop of 8 px
@@ -175,7 +175,7 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
         if (edgeDecorator != null && !edgeDecorator.attached) {
             edgeDecorator.startEdge = edgeDecorator.createEdge(0);
             edgeDecorator.endEdge = edgeDecorator.createEdge(1);
-            edgeDecorator.recyclerView.g(edgeDecorator, -1);
+            edgeDecorator.recyclerView.addItemDecoration(edgeDecorator, -1);
             edgeDecorator.attached = true;
         }
         // The picker opens on every onCreate, including a recreation, so the screen always starts
@@ -197,11 +197,11 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
         extraBundle.putBoolean("SHOW_GIF", false);
         extraBundle.putBoolean("PREVIEW_ENABLED", false);
         boolean permission = true;
-        if (ContextUtil.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permission = false;
         }
         if (!permission) {
-            ActivityUtil.requestPermissions(this, Permissions.REQUIRED, 2);
+            ActivityCompat.requestPermissions(this, Permissions.REQUIRED, 2);
         }
         if (permission) {
             photoPickerIntent.setClass(this, PhotoPickerActivity.class);
@@ -244,16 +244,16 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
                 // throws IndexOutOfBoundsException.
                 PhotoItem photoItem = items.get(0);
                 photoUri = Uri.fromFile(new File(photoItem.path));
-                LoadOptions options = new LoadOptions();
-                options.applyDefaults()
+                RequestOptions options = new RequestOptions();
+                options
                         .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                         .error(R.drawable.__picker_ic_broken_image_black_48dp);
-                LoadRequest<Drawable> origRequest = ImageLoader.get(this).with(this).load(photoUri);
+                RequestBuilder<Drawable> origRequest = Glide.with(this).load(photoUri);
                 origRequest.apply(options);
                 // A 10% size thumbnail shows while the full image loads.
                 origRequest.thumbnail(0.1f);
                 origRequest.into(photoView);
-                photoAdapter.a.b();
+                photoAdapter.notifyDataSetChanged();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             }
@@ -273,15 +273,15 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
                 }
 
             }
-            // Only the preview is reloaded here. Unlike the picker branch, the adapter gets no
-            // change notification after items is replaced.
+            // The strip and the preview both show the edited list.
+            photoAdapter.notifyDataSetChanged();
             PhotoItem photoItem = items.get(0);
             photoUri = Uri.fromFile(new File(photoItem.path));
-            LoadOptions options = new LoadOptions();
-            options.applyDefaults()
+            RequestOptions options = new RequestOptions();
+            options
                     .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                     .error(R.drawable.__picker_ic_broken_image_black_48dp);
-            LoadRequest<Drawable> origRequest = ImageLoader.get(this).with(this).load(photoUri);
+            RequestBuilder<Drawable> origRequest = Glide.with(this).load(photoUri);
             origRequest.apply(options);
             origRequest.thumbnail(0.1f);
             origRequest.into(photoView);
@@ -317,13 +317,13 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
                 progressDialog.setMessage("Loading...");
 
                 progressDialog.show();
-                photoAdapter.a.b();
+                photoAdapter.notifyDataSetChanged();
                 selectedPaths.clear();
                 for (int i = 0; i < items.size(); i++) {
                     selectedPaths.add(items.get(i).path);
 
                 }
-                photoAdapter.a.b();
+                photoAdapter.notifyDataSetChanged();
 
                 // At least 3 photos are needed; fewer only shows a toast.
                 if (selectedPaths.size() < 3) {
@@ -336,7 +336,7 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
                     // MovieActivity starts first, and the interstitial is shown over it only if an
                     // ad has finished loading.
                     startActivity(movieIntent);
-                    FullScreenAd ad3;
+                    InterstitialAd ad3;
                     ad3 = interstitialAd;
                     if (ad3 != null && ad3.isLoaded())
                         interstitialAd.show();
@@ -358,11 +358,11 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
                 extraBundle.putStringArrayList("ORIGINAL_PHOTOS", originalPhotos);
                 extraBundle.putBoolean("SHOW_GIF", false);
                 boolean permission = true;
-                if (ContextUtil.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permission = false;
                 }
                 if (!permission) {
-                    ActivityUtil.requestPermissions(this, Permissions.REQUIRED, 2);
+                    ActivityCompat.requestPermissions(this, Permissions.REQUIRED, 2);
                 }
                 if (permission) {
                     addPhotoIntent.setClass(this, PhotoPickerActivity.class);
@@ -379,9 +379,9 @@ public class SelectedPhotoActivity extends ThemedActivity implements View.OnClic
 
         // A new interstitial is created and loaded on every resume. Any ad loaded before is
         // dropped.
-        interstitialAd = new FullScreenAd(SelectedPhotoActivity.this);
+        interstitialAd = new InterstitialAd(SelectedPhotoActivity.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        AdParams adRequest = new AdParams.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new InterstitialCallback(this));
     }

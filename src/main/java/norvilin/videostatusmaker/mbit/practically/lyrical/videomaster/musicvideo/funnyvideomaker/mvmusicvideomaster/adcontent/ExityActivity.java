@@ -12,14 +12,14 @@ import applist.AppListAdapter;
 
 import apputil.AppLinks;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 
-public class ExityActivity extends ThemedActivity {
+public class ExityActivity extends AppCompatActivity {
     public ArrayList<AppInfo> appInfos = new ArrayList<AppInfo>();
     public AppListAdapter appAdapter;
     public RecyclerView appList;

@@ -1,7 +1,7 @@
 package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
 
-import adsupport.AppInfo;
-import adsupport.AppListAdapter;
+import applist.AppInfo;
+import applist.AppListAdapter;
 import adsupport.InterstitialAdListener;
 import adsupport.NativeAdListener;
 import adsupport.NativeAdLoadedListener;
@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -28,22 +29,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.l_2;
-import c3.o_2;
-import c3.t_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import f4.bk2;
-import f4.gb;
-import f4.gj2;
-import f4.i5_2;
-import f4.pj2;
-import f4.q2_2;
-import f4.qi2;
-import f4.tj2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.h_2;
-
-import helper.AppListUtils;
+import apputil.AppLinks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,13 +50,13 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
  * Home screen: a native ad, a shuffled list of promoted apps, entry points to photo selection and
  * saved creations, and a store version check on every create.
  */
-public class HomeActivity extends h_2 {
+public class HomeActivity extends AppCompatActivity {
     public ImageView ivgallery;
     public ImageView ivcreation;
     public RecyclerView rv_applistsplash;
     public ArrayList<AppInfo> appItems;
     public AppListAdapter adapter;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
 
     public ImageView tvlater;
@@ -75,7 +69,7 @@ public class HomeActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -91,57 +85,66 @@ public class HomeActivity extends h_2 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        c3.d_2 adLoader = null;
+        AdLoader adLoader = null;
         new VersionCheckTask().execute();
 
         // Build the native ad loader for the container and request an ad
         final LinearLayout admob_container = (LinearLayout) findViewById(R.id.native_ad_container);
         String adUnitId = getString(R.string.admob_native);
-        o_2.k(this, "context cannot be null");
-        gj2 clientFactory = tj2.j.b;
-        gb adapterCreator = new gb();
         // Each builder step below catches its own RemoteException and only logs, so a failed step
         // does not stop the ad request from being built and sent.
-        bk2 adLoaderBuilder = (bk2) new pj2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, admob_container);
         try {
-            adLoaderBuilder.O1(new i5_2(nativeAdLoadedListener));
+            if (false) {
+                throw new RemoteException();
+            }
+            adLoaderBuilder.forUnifiedNativeAd(nativeAdLoadedListener);
         } catch (RemoteException e) {
-            t3.a_2.X1("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
         // Video options are attached to the native ad options, which must be passed to the builder
-        // before S2() builds the loader.
-        t_2 videoOptions = new t_2.a_2().a();
-        e3.c_2.a_2 nativeAdOptionsBuilder = new e3.c_2.a_2();
-        nativeAdOptionsBuilder.d = videoOptions;
-        e3.c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        // before build() builds the loader.
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         try {
-            adLoaderBuilder.b3(new q2_2(nativeAdOptions));
+            if (false) {
+                throw new RemoteException();
+            }
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
         } catch (RemoteException e) {
-            t3.a_2.X1("Failed to specify native ad options", e);
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
         NativeAdListener nativeAdListener = new NativeAdListener(this);
         try {
-            adLoaderBuilder.L1(new qi2(nativeAdListener));
+            if (false) {
+                throw new RemoteException();
+            }
+            adLoaderBuilder.withAdListener(nativeAdListener);
         } catch (RemoteException e) {
-            t3.a_2.X1("Failed to set AdListener.", e);
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         try {
-            adLoader = new c3.d_2(this, adLoaderBuilder.S2());
+            if (false) {
+                throw new RemoteException();
+            }
+            adLoader = adLoaderBuilder.build();
         } catch (RemoteException e) {
-            t3.a_2.T1("Failed to build AdLoader.", e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
-        adLoader.a(new c3.e_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // The first call replaces the list made in the constructor, so a re-created activity
         // starts from an empty list; later calls must keep passing the same appItems.
-        AppListUtils.addApp("MV Video Master - Music Video Master", "https://lh3.googleusercontent.com/CJMj_4JZ1B4kaUliJFNaKJCGrg7Rfs_t5DwWptEasopUOs7hrjHZty6bbw55rVO8Ag=s180", "https://play.google.com/store/apps/details?id=musicvideo.vidmaster.beststatusvideomaker.norvilin.videostatusmaker.musicvideomaster.videostory.magicalvideomaster.mvbitmaster",appItems = new ArrayList<>());
-        AppListUtils.addApp("MV Video Master for MV Master - Best Status Maker", "https://play-lh.googleusercontent.com/NyHBpDpjM0lMWEHxA-ySp-TgdSPjlQ3hodhwn2unPbyJgmYE85dPu7KXakiGu24cjEo=s180-rw", "https://play.google.com/store/apps/details?id=nightphotoeditor.nightphotoframe.photoeditorapp",appItems);
-        AppListUtils.addApp("Photo Video Movie Maker With Music Photo Slideshow", "https://lh3.googleusercontent.com/vpKyTuublLCe6rbUFbX7lc_cBn8p7b6hwkmzjO7qe5iRE-cu_83b1sfRee3_qJDXU5o=s180", "https://play.google.com/store/apps/details?id=storymaker.videomaker.photomaker.moviemaker.videoeditor.photoslideshow.musicvideo.videoshow.videoslideshowmaker",appItems);
-        AppListUtils.addApp("Animation Effect Video Maker With Music", "https://lh3.googleusercontent.com/1DIXb14D_uelOWKEn7hUFj0hIclvqcqqjXKIoOjTKTL8rL4ly_lx5i5o55aDBLpvhQ=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.animationeffectvideomaker",appItems);
-        AppListUtils.addApp("Heart Photo Effect Video Maker With Music", "https://lh3.googleusercontent.com/MCWelrPdZnEDuNxAHAYcbhUiW-ycy3kzPB1bs3Sg1m74PSYhzbOqUEP9ak1PAsPekX8=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.heartphotoeffectvideomaker",appItems);
-        AppListUtils.addApp("Photo Effect Animation Video Maker", "https://lh3.googleusercontent.com/DODc5kCF21N4ByzgljKt602cpdpEtbJN_QlR1svCxHMI5fMs9hzUaye8Of6FCwfhog=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.photoeffectanimationvideomaker",appItems);
-        AppListUtils.addApp("Love Photo Effect Video Maker", "https://lh3.googleusercontent.com/hRf-PcQpH58N6IPYB3dJ4HMIKnJTamBSAWYJWLzSBSn5L8q-V8Vq9pX4IMHHlTLEoxA=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.lovephotoeffectvideomaker",appItems);
+        AppLinks.addApp("MV Video Master - Music Video Master", "https://lh3.googleusercontent.com/CJMj_4JZ1B4kaUliJFNaKJCGrg7Rfs_t5DwWptEasopUOs7hrjHZty6bbw55rVO8Ag=s180", "https://play.google.com/store/apps/details?id=musicvideo.vidmaster.beststatusvideomaker.norvilin.videostatusmaker.musicvideomaster.videostory.magicalvideomaster.mvbitmaster",appItems = new ArrayList<>());
+        AppLinks.addApp("MV Video Master for MV Master - Best Status Maker", "https://play-lh.googleusercontent.com/NyHBpDpjM0lMWEHxA-ySp-TgdSPjlQ3hodhwn2unPbyJgmYE85dPu7KXakiGu24cjEo=s180-rw", "https://play.google.com/store/apps/details?id=nightphotoeditor.nightphotoframe.photoeditorapp",appItems);
+        AppLinks.addApp("Photo Video Movie Maker With Music Photo Slideshow", "https://lh3.googleusercontent.com/vpKyTuublLCe6rbUFbX7lc_cBn8p7b6hwkmzjO7qe5iRE-cu_83b1sfRee3_qJDXU5o=s180", "https://play.google.com/store/apps/details?id=storymaker.videomaker.photomaker.moviemaker.videoeditor.photoslideshow.musicvideo.videoshow.videoslideshowmaker",appItems);
+        AppLinks.addApp("Animation Effect Video Maker With Music", "https://lh3.googleusercontent.com/1DIXb14D_uelOWKEn7hUFj0hIclvqcqqjXKIoOjTKTL8rL4ly_lx5i5o55aDBLpvhQ=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.animationeffectvideomaker",appItems);
+        AppLinks.addApp("Heart Photo Effect Video Maker With Music", "https://lh3.googleusercontent.com/MCWelrPdZnEDuNxAHAYcbhUiW-ycy3kzPB1bs3Sg1m74PSYhzbOqUEP9ak1PAsPekX8=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.heartphotoeffectvideomaker",appItems);
+        AppLinks.addApp("Photo Effect Animation Video Maker", "https://lh3.googleusercontent.com/DODc5kCF21N4ByzgljKt602cpdpEtbJN_QlR1svCxHMI5fMs9hzUaye8Of6FCwfhog=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.photoeffectanimationvideomaker",appItems);
+        AppLinks.addApp("Love Photo Effect Video Maker", "https://lh3.googleusercontent.com/hRf-PcQpH58N6IPYB3dJ4HMIKnJTamBSAWYJWLzSBSn5L8q-V8Vq9pX4IMHHlTLEoxA=s180", "https://play.google.com/store/apps/details?id=animation.videomaker.photo.statusmaker.love.photomaker.heart.animationmaker.lovephotoeffectvideomaker",appItems);
 
         // Shuffled before the adapter is created, so each create shows a new order without needing
         // a change notification.
@@ -189,9 +192,9 @@ public class HomeActivity extends h_2 {
 
                 // Shown after starting the next screen and only when the check passes; a null
                 // field, set only in onResume, is skipped.
-                l_2 ad = HomeActivity.this.interstitialAd;
-                if (ad != null && ad.a())
-                    HomeActivity.this.interstitialAd.f();
+                InterstitialAd ad = HomeActivity.this.interstitialAd;
+                if (ad != null && ad.isLoaded())
+                    HomeActivity.this.interstitialAd.show();
 
             }
 
@@ -211,21 +214,17 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
     public String doInBackground(Void... params) {
         try {
             // Fetch the store listing and read the published version name
-            d8.c_2 connection = (d8.c_2) g7.a_2.g("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
-            d8.c_2.c_3 request = (d8.c_2.c_3) connection.a;
-            g7.a_2.n(true, "Timeout milliseconds must be 0 (infinite) or greater");
+            org.jsoup.Connection connection = org.jsoup.Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
             // 30000 ms gives a 30 s timeout for the page fetch.
-            request.e = 30000;
-            g7.a_2.u("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6", "User agent must not be null");
-            ((d8.c_2.b_2) connection.a).f("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-            g7.a_2.u("http://www.google.com", "Referrer must not be null");
-            ((d8.c_2.b_2) connection.a).f("Referer", "http://www.google.com");
+            connection.timeout(30000);
+            connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            connection.referrer("http://www.google.com");
             // Takes the eighth match (index 7); if there are fewer matches or any step throws, the
             // result is null and no dialog appears.
-            return connection.b()
-                    .N(".hAyfc .htlgb")
+            return connection.get()
+                    .select(".hAyfc .htlgb")
                     .get(7)
-                    .K();
+                    .ownText();
         } catch (Exception e) {
 
             return null;
@@ -279,11 +278,11 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
         super.onResume();
         // A new interstitial is built and requested on every resume, replacing the previous one,
         // so returning from another screen loads a fresh ad.
-        this.interstitialAd = new l_2(this);
-        this.interstitialAd.d(getResources().getString(R.string.admob_interstitial));
-        l_2 ad = this.interstitialAd;
-        ad.b(new c3.e_2.a_2().a());
-        this.interstitialAd.c(new InterstitialAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        InterstitialAd ad = this.interstitialAd;
+        ad.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
 

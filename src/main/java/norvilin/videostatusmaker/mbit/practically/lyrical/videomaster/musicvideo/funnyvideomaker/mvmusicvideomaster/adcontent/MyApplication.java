@@ -4,7 +4,7 @@ import android.app.Application;
 
 import b7.r1_2;
 
-import c3.o_2;
+import com.google.android.gms.ads.MobileAds;
 
 public class MyApplication extends Application {
 
@@ -15,7 +15,7 @@ public class MyApplication extends Application {
     public void onCreate() {
 
         super.onCreate();
-        o_2.p(this);
+        MobileAds.initialize(this);
 
         r1_2.e_2 e = r1_2.B(this);
         e.a(false);

@@ -11,17 +11,17 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 
-public class PrivacyPolicyActivity extends h_2 implements View.OnClickListener {
+public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnClickListener {
     public WebView webView;
     public ImageView ivBack;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

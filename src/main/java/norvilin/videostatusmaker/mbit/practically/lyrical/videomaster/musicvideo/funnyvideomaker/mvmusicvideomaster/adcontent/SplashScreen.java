@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -19,24 +20,14 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c3.d_2;
-import c3.e_2;
-import c3.l_2;
-import c3.o_2;
-import c3.t_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
 
-import e3.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import f4.bk2;
-import f4.gb;
-import f4.gj2;
-import f4.i5_2;
-import f4.pj2;
-import f4.q2_2;
-import f4.qi2;
-import f4.tj2;
-
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,13 +42,11 @@ import adlisteners.ActivityAdListener;
 import adlisteners.InterstitialCallback;
 import adlisteners.NativeAdPopulator;
 
-import util.StringUtils;
-
 /**
  * Landing screen reached from StartActivity. It hosts a native ad and the start, more apps, rate,
  * privacy and share buttons.
  */
-public class SplashScreen extends h_2 implements View.OnClickListener {
+public class SplashScreen extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView startButton;
     public ImageView moreButton;
@@ -65,18 +54,18 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
     public ImageView rateButton;
     public ImageView privacyButton;
     public ImageView shareButton;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Uri shareUri;
 
     @Override
     public void onBackPressed() {
         // Request code 101 is matched in onActivityResult: when the exit screen returns RESULT_OK,
-        // this screen finishes too. The interstitial is shown only when a() returns true.
+        // this screen finishes too. The interstitial is shown only when isLoaded() returns true.
         startActivityForResult(new Intent(SplashScreen.this, ExityActivity.class), 101);
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -96,8 +85,8 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
                 startActivity(intent);
 
                 if (interstitialAd != null) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
 
@@ -163,7 +152,7 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, StringUtils.newBuilder("Hey, I use this ").append(getResources().
+                shareIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("Hey, I use this ").append(getResources().
 
                         getString(R.string.app_name)).append(" and live my imagination, How's it ? install and show your imagination\nMay be you will also enjoy it.\n\no--------------------o\n\nVisit https://play.google.com/store/apps/details?id=").append(getPackageName()).append(" \nand install " + getResources().getString(R.string.app_name)).toString());
 
@@ -171,7 +160,7 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
                 // name + ".provider", which has to match the provider declared in the manifest.
                 // Older versions pass a plain file URI.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    shareUri = FileProvider.a(SplashScreen.this, getPackageName() + ".provider").b(file);
+                    shareUri = FileProvider.getUriForFile(SplashScreen.this, getPackageName() + ".provider", file);
                 } else {
                     shareUri = Uri.fromFile(file);
                 }
@@ -215,53 +204,49 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
         LinearLayout googleLayout = findViewById(R.id.native_ad_container);
         {
             String unitId = getString(R.string.admob_native);
-            o_2.k(this, "context cannot be null");
-            gj2 googleMobileAds = tj2.j.b;
-            gb loaderOptions = new gb();
-            googleMobileAds.getClass();
-            bk2 unifiedNativeAdLoader =
-                    (bk2) new pj2(googleMobileAds, this, unitId, loaderOptions).b(this, false);
+            AdLoader.Builder unifiedNativeAdLoader =
+                    new AdLoader.Builder(this, unitId);
             NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.O1(new i5_2(googleAdPopulator));
+                unifiedNativeAdLoader.forUnifiedNativeAd(googleAdPopulator);
             } catch (RemoteException e) {
-                t3.a_2.X1("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
-            t_2 videoOptions = new t_2.a_2().a();
-            c_2.a_2 adOptionsBuilder = new c_2.a_2();
-            adOptionsBuilder.d = videoOptions;
-            c_2 adOptions = adOptionsBuilder.a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.b3(new q2_2(adOptions));
+                unifiedNativeAdLoader.withNativeAdOptions(adOptions);
             } catch (RemoteException e2) {
-                t3.a_2.X1("Failed to specify native ad options", e2);
+                Log.w("Ads", "Failed to specify native ad options", e2);
             }
             ActivityAdListener activityAdListener = new ActivityAdListener(this);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.L1(new qi2(activityAdListener));
+                unifiedNativeAdLoader.withAdListener(activityAdListener);
             } catch (RemoteException e3) {
-                t3.a_2.X1("Failed to set AdListener.", e3);
+                Log.w("Ads", "Failed to set AdListener.", e3);
             }
-            d_2 unifiedNativeAdLoader2;
+            AdLoader unifiedNativeAdLoader2;
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader2 = new d_2(this, unifiedNativeAdLoader.S2());
+                unifiedNativeAdLoader2 = unifiedNativeAdLoader.build();
             } catch (RemoteException e4) {
-                t3.a_2.T1("Failed to build AdLoader.", e4);
+                Log.e("Ads", "Failed to build AdLoader.", e4);
                 unifiedNativeAdLoader2 = null;
             }
-            unifiedNativeAdLoader2.a(new e_2.a_2().a());
+            unifiedNativeAdLoader2.loadAd(new AdRequest.Builder().build());
         }
 
         // These ids are the cases handled in onClick.
@@ -283,10 +268,10 @@ public class SplashScreen extends h_2 implements View.OnClickListener {
         super.onResume();
         // A new interstitial is created and configured on every resume, replacing the one from the
         // previous visit.
-        interstitialAd = new l_2(this);
-        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.b(new e_2.a_2().a());
-        interstitialAd.c(new InterstitialCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialCallback(this));
     }
 
     // Collects a missing permission; false when it is missing and no rationale should be shown

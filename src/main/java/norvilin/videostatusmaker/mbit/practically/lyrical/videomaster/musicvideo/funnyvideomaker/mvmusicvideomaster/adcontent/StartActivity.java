@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import c3.e_2;
-import c3.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 
@@ -19,9 +19,9 @@ import adlisteners.StartInterstitialCallback;
  * First screen: it shows the splash image and prepares an interstitial, then hands over to
  * SplashScreen after a fixed delay.
  */
-public class StartActivity extends h_2 {
+public class StartActivity extends AppCompatActivity {
     public ImageView splashimage;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,12 +29,12 @@ public class StartActivity extends h_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
         splashimage = findViewById(R.id.imageView);
-        t1.c_2.c(this).c(this).j(R.drawable.ipl).f(splashimage);
-        interstitialAd = new l_2(this);
-        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.c(new StartInterstitialCallback(this));
+        com.bumptech.glide.Glide.with(this).load(R.drawable.ipl).into(splashimage);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.setAdListener(new StartInterstitialCallback(this));
         if (interstitialAd != null) {
-            interstitialAd.b(new e_2.a_2().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         // Move on to the main screen after five seconds
@@ -43,9 +43,9 @@ public class StartActivity extends h_2 {
             public void run() {
                 // SplashScreen starts before the interstitial is shown, and this activity finishes
                 // on both paths, so back never returns here.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     startActivity(new Intent(StartActivity.this, SplashScreen.class));
-                    interstitialAd.f();
+                    interstitialAd.show();
                 } else {
 
                     startActivity(new Intent(StartActivity.this, SplashScreen.class));

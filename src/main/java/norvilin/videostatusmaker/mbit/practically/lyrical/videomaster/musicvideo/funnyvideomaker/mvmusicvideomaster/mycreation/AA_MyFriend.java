@@ -13,24 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c3.d_2;
-import c3.e_2;
-import c3.l_2;
-import c3.o_2;
-import c3.t_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
 
-import e3.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import f4.bk2;
-import f4.gb;
-import f4.gj2;
-import f4.i5_2;
-import f4.pj2;
-import f4.q2_2;
-import f4.qi2;
-import f4.tj2;
-
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent.HomeActivity;
@@ -46,7 +36,7 @@ import creation.VideoOpenClickListener;
  * Share screen for a finished video, which arrives as a URI in the "VIDEO" extra. It shows a
  * native ad and offers sharing to specific apps or to any app.
  */
-public class AA_MyFriend extends h_2 implements View.OnClickListener {
+public class AA_MyFriend extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO = 0;
     public ImageView facebookButton;
     public ImageView twitterButton;
@@ -55,7 +45,7 @@ public class AA_MyFriend extends h_2 implements View.OnClickListener {
     public ImageView instagramButton;
     public ImageView moreButton;
     public ImageView videoImage;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Uri videoUri;
     public String videoPath;
 
@@ -93,8 +83,8 @@ public class AA_MyFriend extends h_2 implements View.OnClickListener {
         startActivity(intent);
 
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -112,53 +102,49 @@ public class AA_MyFriend extends h_2 implements View.OnClickListener {
         LinearLayout googleLayout = findViewById(R.id.native_ad_container);
         {
             String unitId = getString(R.string.admob_native);
-            o_2.k(this, "context cannot be null");
-            gj2 googleMobileAds = tj2.j.b;
-            gb loaderOptions = new gb();
-            googleMobileAds.getClass();
-            bk2 unifiedNativeAdLoader =
-                    (bk2) new pj2(googleMobileAds, this, unitId, loaderOptions).b(this, false);
+            AdLoader.Builder unifiedNativeAdLoader =
+                    new AdLoader.Builder(this, unitId);
             NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.O1(new i5_2(googleAdPopulator));
+                unifiedNativeAdLoader.forUnifiedNativeAd(googleAdPopulator);
             } catch (RemoteException e) {
-                t3.a_2.X1("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
-            t_2 videoOptions = new t_2.a_2().a();
-            c_2.a_2 adOptionsBuilder = new c_2.a_2();
-            adOptionsBuilder.d = videoOptions;
-            c_2 adOptions = adOptionsBuilder.a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.b3(new q2_2(adOptions));
+                unifiedNativeAdLoader.withNativeAdOptions(adOptions);
             } catch (RemoteException e2) {
-                t3.a_2.X1("Failed to specify native ad options", e2);
+                Log.w("Ads", "Failed to specify native ad options", e2);
             }
             MyFriendListener activityAdListener = new MyFriendListener(this);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.L1(new qi2(activityAdListener));
+                unifiedNativeAdLoader.withAdListener(activityAdListener);
             } catch (RemoteException e3) {
-                t3.a_2.X1("Failed to set AdListener.", e3);
+                Log.w("Ads", "Failed to set AdListener.", e3);
             }
-            d_2 unifiedNativeAdLoader2;
+            AdLoader unifiedNativeAdLoader2;
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader2 = new d_2(this, unifiedNativeAdLoader.S2());
+                unifiedNativeAdLoader2 = unifiedNativeAdLoader.build();
             } catch (RemoteException e4) {
-                t3.a_2.T1("Failed to build AdLoader.", e4);
+                Log.e("Ads", "Failed to build AdLoader.", e4);
                 unifiedNativeAdLoader2 = null;
             }
-            unifiedNativeAdLoader2.a(new e_2.a_2().a());
+            unifiedNativeAdLoader2.loadAd(new AdRequest.Builder().build());
         }
 
         // videoPath is the URI's string form and is used only for the thumbnail and the log. If
@@ -173,7 +159,7 @@ public class AA_MyFriend extends h_2 implements View.OnClickListener {
 
         videoImage = findViewById(R.id.iv_Image);
 
-        t1.c_2.c(this).c(this).j(videoPath).f(videoImage);
+        com.bumptech.glide.Glide.with(this).load(videoPath).into(videoImage);
         videoImage.setOnClickListener(new VideoOpenClickListener(this));
 
         whatsappButton = findViewById(R.id.wa);
@@ -197,10 +183,10 @@ public class AA_MyFriend extends h_2 implements View.OnClickListener {
         super.onResume();
         // A new interstitial is created and configured on every resume, replacing the one from the
         // previous visit.
-        interstitialAd = new l_2(this);
-        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.b(new e_2.a_2().a());
-        interstitialAd.c(new MyFriendCloseCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new MyFriendCloseCallback(this));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.text.ParseException;
 
-import creation.VideoAdListener;
+import creation.VideoViewListener;
 import creation.VideoNativeAdListener;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.R;
@@ -69,7 +69,7 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
         NativeAdOptions options =
                 new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
         nbuilder.withNativeAdOptions(options);
-        nbuilder.withAdListener(new VideoAdListener(this));
+        nbuilder.withAdListener(new VideoViewListener(this));
 
         AdLoader nativead = nbuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();

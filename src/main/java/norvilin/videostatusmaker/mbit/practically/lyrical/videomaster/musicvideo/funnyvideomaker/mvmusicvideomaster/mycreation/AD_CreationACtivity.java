@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import creation.CreationAdListener;
+import creation.CreationListener;
 import creation.CreationAdapter;
 import creation.CreationCloseCallback;
 import creation.CreationNativeAdListener;
@@ -66,7 +66,7 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         NativeAdOptions options =
                 new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
         nbuilder.withNativeAdOptions(options);
-        nbuilder.withAdListener(new CreationAdListener(this));
+        nbuilder.withAdListener(new CreationListener(this));
         AdLoader nativead = nbuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
 

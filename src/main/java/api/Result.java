@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The outcome carried by a pending result.
+ */
+public interface Result {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen the Text page styles (EditPhotoActivity).
+ */
+public interface EditorCallback {
+}

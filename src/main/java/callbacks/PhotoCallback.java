@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Listener of the photo strip's adapter.
+ */
+public interface PhotoCallback {
+}

@@ -1,0 +1,5 @@
+package photoeditor;
+
+public interface DrawingViewListener {
+    void onViewAdd(DrawingView drawingView);
+}

@@ -1,0 +1,5 @@
+package photoeditor;
+
+public enum ViewType {
+    TEXT, IMAGE, EMOJI
+}
