@@ -7,6 +7,6 @@ public class CreationAnimatorListener extends com.google.android.gms.ads.VideoCo
     }
 
     @Override
-    public void onVideoEnd() {
+    public void a() {
     }
 }

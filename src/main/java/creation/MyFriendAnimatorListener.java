@@ -3,13 +3,13 @@ package creation;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_MyFriend;
 
 /**
- * The activity argument is not kept, and onVideoEnd() does nothing.
+ * The activity argument is not kept, and a() does nothing.
  */
 public class MyFriendAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public MyFriendAnimatorListener(AA_MyFriend activity) {
     }
 
     @Override
-    public void onVideoEnd() {
+    public void a() {
     }
 }

@@ -10,6 +10,8 @@ import android.graphics.Paint;
 
 import filter.BaseFilter;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,10 +41,10 @@ public class MovieRenderer {
         for (String path : paths) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             options.inJustDecodeBounds = false;
             options.inSampleSize = Math.max(1, Math.min(options.outWidth / width, options.outHeight / height));
-            Bitmap source = BitmapFactory.decodeFile(path, options);
+            Bitmap source = decode(path, options);
             if (source == null) {
                 continue;
             }
@@ -55,6 +57,14 @@ public class MovieRenderer {
             new Canvas(photo).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
             source.recycle();
             photos.add(photo);
+        }
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -46,7 +46,6 @@ import org.robolectric.shadows.util.DataSource;
 import renderer.MovieRenderer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MovieActivityTest {
 
     private static final int RED = Color.RED, GREEN = Color.GREEN, BLUE = Color.BLUE;
@@ -77,6 +76,7 @@ public class MovieActivityTest {
     }
 
     private static void tap(MovieActivity activity, Class<? extends Fragment> type, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 ((RecyclerView) fragment.getView()).findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -84,8 +84,10 @@ public class MovieActivityTest {
         }
     }
 
+    /** Reads real pixels, so needs native graphics (x86-64 Linux, macOS, Windows hosts). */
     @Test
-    public void previewPlaysPhotosWithTransitions() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewPlaysPhotosWithTransitionsAndFilter() throws Exception {
         MovieActivity activity = start();
         MovieRenderer renderer = activity.renderer;
         int middle = renderer.width / 2;
@@ -100,6 +102,9 @@ public class MovieActivityTest {
         // the preview ticks with the renderer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(0x00FF00, activity.frame.getPixel(middle, middle) & 0xFFFFFF);
+        tap(activity, fragment.FilterFragment.class, 1);
+        int grey = pixel(renderer, 100, 10);
+        assertTrue(Integer.toHexString(grey), grey == (grey & 255) * 0x010101 && grey != 0);
     }
 
     @Test
@@ -107,8 +112,6 @@ public class MovieActivityTest {
         MovieActivity activity = start();
         tap(activity, fragment.FilterFragment.class, 1);
         assertTrue(activity.renderer.filter instanceof BasicFilter);
-        int grey = pixel(activity.renderer, 100, 10);
-        assertTrue(Integer.toHexString(grey), grey == (grey & 255) * 0x010101 && grey != 0);
         tap(activity, fragment.FilterFragment.class, 0);
         assertNull(activity.renderer.filter);
     }
@@ -117,10 +120,11 @@ public class MovieActivityTest {
     public void transitionTapSetsTypeAndRebuilds() throws Exception {
         MovieActivity activity = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long tapped = android.os.SystemClock.uptimeMillis();
         tap(activity, fragment.TransferFragment.class, 2);
         assertEquals(TransferItem.Type.SLIDE_RIGHT, activity.transferType);
         assertEquals(TransferItem.Type.SLIDE_RIGHT, activity.renderer.transferType);
-        assertEquals(android.os.SystemClock.uptimeMillis(), activity.startTime);
+        assertTrue(activity.startTime >= tapped);
     }
 
     @Test

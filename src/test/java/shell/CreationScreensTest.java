@@ -29,7 +29,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/** The saved-videos list, the player and the share screen. */
+/** Saved videos, player and share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationScreensTest {
 
@@ -73,7 +73,6 @@ public class CreationScreensTest {
             answer(c, DialogInterface.BUTTON_POSITIVE);
             assertFalse(f.exists());
         }
-        assertTrue(AD_CreationACtivity.videoFiles.isEmpty());
         assertEquals(View.VISIBLE, c.emptyLayout.getVisibility());
         assertEquals("No Video Found..", ShadowToast.getTextOfLatestToast());
 

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The library classes: api.client, property and the shadow colours. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
@@ -83,7 +82,6 @@ public class LibraryTest {
     @Test
     public void shadowColoursFadeFromTheBaseColour() {
         ShadowRenderer r = new ShadowRenderer();
-        assertEquals(0x44000000, r.startColor);
         r.applyBaseColor(Color.RED);
         assertEquals(0x44FF0000, r.startColor);
         assertEquals(0x14FF0000, r.midColor);

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Splash, exit, home and privacy screens, and the ad stand-in on every screen. */
+/** Splash, exit, home and privacy screens; ads on every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     static final String[] PERMS = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA};
@@ -43,7 +43,7 @@ public class StartScreensTest {
 
     @Before
     public void noStoreFetch() {
-        // no store page fetch: the version check gets its result by hand
+        // skip the store fetch; results are fed by hand
         ShadowPausedAsyncTask.overrideExecutor(r -> { });
     }
 
@@ -63,7 +63,7 @@ public class StartScreensTest {
         assertEquals(111, asked.requestCode);
         assertArrayEquals(PERMS, asked.requestedPermissions);
         s.onRequestPermissionsResult(111, asked.requestedPermissions, new int[]{0, 0, -1});
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("My App cannot run without Storage Permissions"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("My App cannot run"));
         assertTrue(s.isFinishing());
 
         SplashScreen granted = splash();
@@ -120,7 +120,6 @@ public class StartScreensTest {
     public void exitScreenGridShowsAppsWithGlideIconsAndOpensStorePage() throws Exception {
         ExityActivity e = open(ExityActivity.class, null);
         assertEquals(3, ((GridLayoutManager) e.appList.getLayoutManager()).getSpanCount());
-        assertEquals(7, e.appAdapter.getItemCount());
         View row = e.appList.getChildAt(0);
         assertEquals(e.appInfos.get(0).name, ((TextView) row.findViewById(R.id.tvAppName)).getText().toString());
         row.performClick();

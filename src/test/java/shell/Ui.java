@@ -10,12 +10,11 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
-/** Small helpers shared by the shell tests. */
 final class Ui {
     static final String VIEW = Intent.ACTION_VIEW + " ";
     static final String PKG = "norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster";
 
-    /** Runs the main looper (ad callbacks, layout passes) for a tenth of a second. */
+    // ad callbacks, layout passes
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import b7.r1_2;
+
+import com.google.android.gms.ads.MobileAds;
+
 import java.time.Duration;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent.MyApplication;
@@ -31,6 +35,9 @@ public class AppStartTest {
     public void launcherShowsStartThenSplashScreen() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        // MyApplication set up the ad and push stand-ins before any screen
+        assertTrue(MobileAds.initialized);
+        assertEquals(r1_2.l_2.Notification, r1_2.current.c);
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(StartActivity.class.getName(), launcher.activityInfo.name);
 

@@ -9,6 +9,7 @@ public final class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        public void onVideoEnd() {}
+        // Called when the ad's video ends.
+        public void a() {}
     }
 }
