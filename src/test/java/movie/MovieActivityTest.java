@@ -1,5 +1,6 @@
 package movie;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import model.TransferItem;
 
@@ -35,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -48,13 +52,11 @@ import renderer.MovieRenderer;
 @RunWith(RobolectricTestRunner.class)
 public class MovieActivityTest {
 
-    private static final int RED = Color.RED, GREEN = Color.GREEN, BLUE = Color.BLUE;
-
     private MovieActivity start() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         File dir = new File(System.getProperty("java.io.tmpdir"), "movie-test-" + System.nanoTime());
         dir.mkdirs();
-        for (int color : new int[]{RED, GREEN, BLUE}) {
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             photo.eraseColor(color);
             File file = new File(dir, color + ".png");
@@ -69,10 +71,35 @@ public class MovieActivityTest {
         return activity;
     }
 
-    private static int pixel(MovieRenderer renderer, long time, int x) {
-        Bitmap frame = Bitmap.createBitmap(renderer.width, renderer.height, Bitmap.Config.ARGB_8888);
-        renderer.draw(new Canvas(frame), time);
-        return frame.getPixel(x, renderer.height / 2) & 0xFFFFFF;
+    /** Records what the renderer draws: each photo with its offset and alpha, and the layer's paint. */
+    static class Recorder extends Canvas {
+        final List<Bitmap> photos;
+        final StringBuilder draws = new StringBuilder();
+        Paint layerPaint;
+
+        Recorder(List<Bitmap> photos) {
+            super(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            this.photos = photos;
+        }
+
+        @Override
+        public int saveLayer(float left, float top, float right, float bottom, Paint paint) {
+            layerPaint = paint;
+            draws.setLength(0);
+            return save();
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, float x, float y, Paint paint) {
+            draws.append(photos.indexOf(bitmap)).append('@').append((int) x).append(',').append((int) y).append('/')
+                    .append(paint.getAlpha() == new Paint().getAlpha() ? "full" : paint.getAlpha()).append(' ');
+        }
+    }
+
+    private static String frame(MovieRenderer renderer, long time) {
+        Recorder canvas = new Recorder(renderer.photos);
+        renderer.draw(canvas, time);
+        return canvas.draws.toString().trim();
     }
 
     private static void tap(MovieActivity activity, Class<? extends Fragment> type, int position) {
@@ -84,27 +111,28 @@ public class MovieActivityTest {
         }
     }
 
-    /** Reads real pixels, so needs native graphics (x86-64 Linux, macOS, Windows hosts). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void previewPlaysPhotosWithTransitionsAndFilter() throws Exception {
         MovieActivity activity = start();
         MovieRenderer renderer = activity.renderer;
-        int middle = renderer.width / 2;
-        assertEquals(0xFF0000, pixel(renderer, 100, middle));
-        assertEquals(0x00FF00, pixel(renderer, 2100, middle));
-        assertEquals(0xFF0000, pixel(renderer, 6100, middle)); // loops
-        int fade = pixel(renderer, 1700, middle); // half way into green
-        assertTrue(Integer.toHexString(fade), Math.abs((fade >> 16) - 128) < 8 && Math.abs((fade >> 8 & 255) - 128) < 8);
+        assertEquals(3, renderer.photos.size());
+        assertEquals("0@0,0/full", frame(renderer, 100));
+        assertEquals("1@0,0/full", frame(renderer, 2100));
+        assertEquals("0@0,0/full", frame(renderer, 6100)); // loops
+        assertEquals("0@0,0/full 1@0,0/127", frame(renderer, 1700)); // half way through the fade
         renderer.transferType = TransferItem.Type.SLIDE_LEFT;
-        assertEquals(0xFF0000, pixel(renderer, 1700, 10));
-        assertEquals(0x00FF00, pixel(renderer, 1700, renderer.width - 10));
-        // the preview ticks with the renderer
+        assertEquals("0@-240,0/full 1@240,0/full", frame(renderer, 1700));
+        // the preview ticks with the renderer, and a filter tap shows on the next tick
+        Recorder preview = new Recorder(renderer.photos);
+        activity.frameCanvas = preview;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertEquals(0x00FF00, activity.frame.getPixel(middle, middle) & 0xFFFFFF);
+        assertEquals("1@0,0/full", preview.draws.toString().trim());
+        assertNull(preview.layerPaint.getColorFilter());
         tap(activity, fragment.FilterFragment.class, 1);
-        int grey = pixel(renderer, 100, 10);
-        assertTrue(Integer.toHexString(grey), grey == (grey & 255) * 0x010101 && grey != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MovieActivity.FRAME_MS));
+        ColorMatrix shown = new ColorMatrix();
+        ((ColorMatrixColorFilter) preview.layerPaint.getColorFilter()).getColorMatrix(shown);
+        assertArrayEquals(new BasicFilter().getArray(), shown.getArray(), 0f);
     }
 
     @Test
