@@ -1,9 +1,11 @@
 package dragdrop;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
@@ -33,6 +35,7 @@ public class DragDropManager {
     /** Alpha of the lifted item's view. */
     public static final float LIFTED = 0.6f;
     public RecyclerView.ViewHolder pressed;
+    public final Rect bounds = new Rect();
 
     public final Runnable longPress = new Runnable() {
         @Override
@@ -135,27 +138,37 @@ public class DragDropManager {
         return recyclerView.findViewHolderForItemId(draggingId);
     }
 
+    /** The view's span along the list, margins included: {start, end}. */
+    public int[] span(View view) {
+        recyclerView.getDecoratedBoundsWithMargins(view, bounds);
+        return isVertical() ? new int[]{bounds.top, bounds.bottom} : new int[]{bounds.left, bounds.right};
+    }
+
     /** Moves the lifted item to the place of the item under the finger. */
     public void moveToFinger() {
         RecyclerView.ViewHolder dragging = draggingHolder();
         if (draggingId == RecyclerView.NO_ID || dragging == null || recyclerView.hasPendingAdapterUpdates()) {
             return;
         }
-        boolean vertical = isVertical();
-        float at = vertical ? lastY : lastX;
+        float at = isVertical() ? lastY : lastX;
+        int[] lifted = span(dragging.itemView);
+        int from = dragging.getAdapterPosition();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
             RecyclerView.ViewHolder target = recyclerView.getChildViewHolder(child);
-            if (target == dragging || at < (vertical ? child.getTop() : child.getLeft()) || at >= (vertical ? child.getBottom() : child.getRight())) {
-                continue;
-            }
-            int from = dragging.getAdapterPosition();
+            int[] over = span(child);
             int to = target.getAdapterPosition();
-            if (from != RecyclerView.NO_POSITION && to != RecyclerView.NO_POSITION
+            // the finger is over another item, past the lifted one on that item's side
+            if (target != dragging && at >= over[0] && at < over[1] && (to < from ? at < lifted[0] : at >= lifted[1])
+                    && from != RecyclerView.NO_POSITION && to != RecyclerView.NO_POSITION
                     && (range == null || range.checkInRange(to)) && draggable().onCheckCanDrop(from, to)) {
                 wrapperAdapter.moveItem(from, to);
+                // keep the lifted item in sight where it moved to, as at the list's first place
+                if (recyclerView.getLayoutManager() instanceof ItemTouchHelper.ViewDropHandler) {
+                    ((ItemTouchHelper.ViewDropHandler) recyclerView.getLayoutManager()).prepareForDrop(dragging.itemView, child, 0, 0);
+                }
+                return;
             }
-            return;
         }
     }
 

@@ -1,7 +1,6 @@
 package selection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +19,12 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import dragdrop.EdgeDecorator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The photo selection screen with the picker stand-in, under Robolectric. */
@@ -116,7 +119,7 @@ public class SelectedPhotoActivityTest {
 
     /** Runs the picker the screen asked for: ticks the photos in this order, presses done, hands back the answer. */
     private PhotoPickerActivity pick(int... photos) {
-        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Intent request = shadowOf(activity).getNextStartedActivity();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request).setup().get();
         RecyclerView grid = picker.findViewById(R.id.__picker_photos);
         for (int i : photos) {
@@ -124,7 +127,7 @@ public class SelectedPhotoActivityTest {
             grid.findViewHolderForAdapterPosition(picker.photos.indexOf(files.get(i))).itemView.performClick();
         }
         picker.findViewById(R.id.__picker_done).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         return picker;
     }
@@ -174,9 +177,7 @@ public class SelectedPhotoActivityTest {
     public void pickedPhotosFillTheStripInTickOrderAndATapPreviewsOne() throws Exception {
         deviceHasPhotos(4);
         openScreen(true);
-        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(30, request.getIntExtra("MAX_COUNT", 0));
-        pick(2, 0, 3);
+        assertEquals(30, pick(2, 0, 3).getIntent().getIntExtra("MAX_COUNT", 0));
         assertEquals(files(2, 0, 3), strip());
         assertEquals(View.GONE, activity.findViewById(R.id.movie_add).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llRecyclerView).getVisibility());
@@ -200,8 +201,7 @@ public class SelectedPhotoActivityTest {
     @Test
     public void cancellingThePickerClosesTheScreen() {
         openScreen(true);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
     }
 
@@ -211,8 +211,7 @@ public class SelectedPhotoActivityTest {
         openScreen(true);
         pick(1, 0);
         activity.findViewById(R.id.photo_add_float).performClick();
-        assertEquals(20, shadowOf(activity).peekNextStartedActivityForResult().intent.getIntExtra("MAX_COUNT", 0));
-        pick(2);
+        assertEquals(20, pick(2).getIntent().getIntExtra("MAX_COUNT", 0));
         assertEquals(files(1, 0, 2), strip());
     }
 
@@ -234,7 +233,7 @@ public class SelectedPhotoActivityTest {
     }
 
     @Test
-    public void longPressAndMoveReordersTheStripAndEditAndMovieGetThatOrder() throws Exception {
+    public void longPressAndMoveReordersTheStripAndEditGetsThatOrder() throws Exception {
         deviceHasPhotos(3);
         openScreen(true);
         pick(0, 1, 2);
@@ -250,7 +249,7 @@ public class SelectedPhotoActivityTest {
         assertEquals(1f, strip.findViewHolderForAdapterPosition(2).itemView.getAlpha(), 0);
 
         activity.findViewById(R.id.btnEditPhoto).performClick();
-        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditPhotoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(files(1, 2, 0), edit.getStringArrayListExtra("PHOTO"));
         assertEquals(0, edit.getIntExtra("POSITION", -1));
@@ -270,19 +269,21 @@ public class SelectedPhotoActivityTest {
         assertEquals(files(0, 1, 2, 3, 4, 5, 6, 7), strip());
         strip.scrollToPosition(0);
         idle();
+        // frames only as the clock moves: a held drag keeps asking for frames
+        ShadowChoreographer.setPaused(true);
 
         // a lifted photo held against the start glows there; held at the end, the strip scrolls
+        float[] pulled = new float[2];
+        EdgeDecorator edges = (EdgeDecorator) strip.getItemDecorationAt(0);
+        edges.startEdge = new EdgeEffect(activity) { @Override public void onPull(float d) { pulled[0] += d; } };
+        edges.endEdge = new EdgeEffect(activity) { @Override public void onPull(float d) { pulled[1] += d; } };
         touch(MotionEvent.ACTION_DOWN, centerOf(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
         touch(MotionEvent.ACTION_MOVE, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(files.get(1), strip().get(0));
-        dragdrop.EdgeDecorator edges = null;
-        for (int i = 0; i < strip.getItemDecorationCount(); i++) {
-            if (strip.getItemDecorationAt(i) instanceof dragdrop.EdgeDecorator) edges = (dragdrop.EdgeDecorator) strip.getItemDecorationAt(i);
-        }
-        assertFalse(edges.startEdge.isFinished());
-        assertTrue(edges.endEdge.isFinished());
+        assertTrue(pulled[0] > 0);
+        assertEquals(0, pulled[1], 0);
         touch(MotionEvent.ACTION_MOVE, strip.getWidth() - 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(strip.computeHorizontalScrollOffset() > 0);
@@ -297,7 +298,7 @@ public class SelectedPhotoActivityTest {
         openScreen(true);
         pick(0, 1, 2);
         activity.findViewById(R.id.btnEditPhoto).performClick();
-        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent edit = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(edit, 115, new Intent().putStringArrayListExtra("AFTER", new ArrayList<>(files(3, 1))));
         idle();
         assertEquals(files(3, 1), strip());
