@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +195,7 @@ public class EditPhotoActivityTest {
 
         activity.findViewById(R.id.btn_align_right).performClick();
         assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
         activity.findViewById(R.id.btn_align_center).performClick();
         assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         activity.findViewById(R.id.btn_align_left).performClick();
@@ -268,6 +270,18 @@ public class EditPhotoActivityTest {
         for (File file : new File(Environment.getExternalStorageDirectory(), "StoryMaker").listFiles()) {
             assertEquals(0, file.length());
         }
+    }
+
+    @Test
+    public void aFolderThatCannotBeMadeSavesNothingAndSaysSo() throws Exception {
+        EditPhotoActivity activity = start();
+        File blocker = new File(app.getCacheDir(), "blocker");
+        blocker.createNewFile();
+        ShadowEnvironment.setExternalStorageDirectory(new File(blocker, "sdcard").toPath());
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        activity.findViewById(R.id.btnFinishPhoto).performClick();
+        assertEquals(app.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

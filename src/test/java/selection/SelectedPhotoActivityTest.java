@@ -1,6 +1,7 @@
 package selection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,10 +200,33 @@ public class SelectedPhotoActivityTest {
     }
 
     @Test
-    public void cancellingThePickerClosesTheScreen() {
+    public void cancellingThePickerClosesTheScreenOnlyWhileTheStripIsEmpty() throws Exception {
+        deviceHasPhotos(2);
+        openScreen(true);
+        pick(1, 0);
+        activity.findViewById(R.id.photo_add_float).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+        assertEquals(files(1, 0), strip());
+
         openScreen(true);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheEarlierHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> reached = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> reached.add(e));
+        try {
+            openScreen(false);
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), reached);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -218,6 +218,10 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     file = null;
                 }
+                if (file == null) {
+                    Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     file.createNewFile();
                     SaveSettings.SaveSettingsBuilder saveSettingsBuilder = new SaveSettings.SaveSettingsBuilder();
@@ -233,6 +237,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                         return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.btnRedo: {
@@ -384,7 +389,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         } else if (i == 3) {
             this.textView.setGravity(Gravity.RIGHT);
             TextView textView = this.textView;
-            textView.setTypeface(textView.getTypeface(), 2);
         }
     }
 

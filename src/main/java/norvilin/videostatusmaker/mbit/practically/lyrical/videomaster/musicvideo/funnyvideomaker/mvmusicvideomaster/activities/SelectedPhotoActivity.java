@@ -94,11 +94,14 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         // already inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This handler is process-wide, not per activity. It replaces any earlier default handler,
-        // and from then on uncaught exceptions on any thread only log the thread name and message.
+        // and from then on uncaught exceptions on any thread log the thread name and message first.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable ex) {
                 Log.e("EXCEPTION_IN_THREAD", t.getName() + " : " + ex.getMessage());
+                if (previousHandler != null)
+                    previousHandler.uncaughtException(t, ex);
             }
         });
         recyclerContainer = (RoundRectView) findViewById(R.id.llRecyclerView);
@@ -215,7 +218,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both picker launches use REQUEST_CODE, so this branch also handles the add-photos
-        // picker. Cancelling either picker finishes this activity.
+        // picker. Cancelling a picker finishes this activity only while the strip is empty.
         if (requestCode == REQUEST_CODE || requestCode == 666) {
             if (resultCode == Activity.RESULT_OK) {
                 // With RESULT_OK but no data, selectedPhotos keeps its previous value and the list
@@ -255,7 +258,8 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                 origRequest.into(photoView);
                 photoAdapter.notifyDataSetChanged();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                finish();
+                if (items.isEmpty())
+                    finish();
             }
         }
 

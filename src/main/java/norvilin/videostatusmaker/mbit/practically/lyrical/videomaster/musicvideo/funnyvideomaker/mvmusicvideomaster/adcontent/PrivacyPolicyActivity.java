@@ -1,6 +1,7 @@
 package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                PrivacyPolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                try {
+                    PrivacyPolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(PrivacyPolicyActivity.this, R.string.app_not_install, Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
