@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import b7.r1_2;
+import com.onesignal.OneSignal;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -37,7 +37,7 @@ public class AppStartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         // MyApplication set up the ad and push stand-ins before any screen
         assertTrue(MobileAds.initialized);
-        assertEquals(r1_2.l_2.Notification, r1_2.current.c);
+        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.current.inFocusDisplaying);
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(StartActivity.class.getName(), launcher.activityInfo.name);
 

@@ -26,7 +26,14 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view.RoundFrameLayout;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view.ToggleImageButton;
 
-import v2.f_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
 /**
  * Text styling panel. Every handler casts editListener to EditPhotoActivity, so it must hold that
@@ -83,14 +90,14 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 // color picker dialog with a flower wheel, lightness slider and alpha slider
-                w2.c_2 pickerBuilder = new w2.c_2(getContext());
-                pickerBuilder.a.setTitle("Select color");
-                x2.c_2 renderer = f_2.d(v2.c_2.b_2.FLOWER);
-                pickerBuilder.c.setRenderer(renderer);
-                pickerBuilder.c.setDensity(12);
-                w2.a_2 positiveListener = new w2.a_2() {};
-                AlertDialog.Builder dialogBuilder = pickerBuilder.a;
-                w2.b_2 positiveClickListener = new w2.b_2(pickerBuilder, positiveListener);
+                ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(getContext());
+                pickerBuilder.builder.setTitle("Select color");
+                ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+                pickerBuilder.colorPickerView.setRenderer(renderer);
+                pickerBuilder.colorPickerView.setDensity(12);
+                ColorPickerClickListener positiveListener = new ColorPickerClickListener() {};
+                AlertDialog.Builder dialogBuilder = pickerBuilder.builder;
+                PositiveButtonListener positiveClickListener = new PositiveButtonListener(pickerBuilder, positiveListener);
                 dialogBuilder.setPositiveButton("OK", positiveClickListener);
                 // The Cancel handler is empty because the AlertDialog dismisses itself when a
                 // button is pressed.
@@ -101,39 +108,39 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
                 };
                 dialogBuilder.setNegativeButton("Cancel", negativeListener);
                 Context context = dialogBuilder.getContext();
-                v2.c_2 pickerView = pickerBuilder.c;
-                Integer[] initialColors = pickerBuilder.h;
+                ColorPickerView pickerView = pickerBuilder.colorPickerView;
+                Integer[] initialColors = pickerBuilder.initialColors;
                 // The selected index must point into initialColors, because it is used directly as
                 // an array index below.
-                int selectedIndex = pickerBuilder.c(initialColors);
-                pickerView.j = initialColors;
-                pickerView.k = selectedIndex;
+                int selectedIndex = pickerBuilder.getStartOffset(initialColors);
+                pickerView.initialColors = initialColors;
+                pickerView.colorSelection = selectedIndex;
                 // A null slot is replaced with -1 so that auto-unboxing cannot throw a
                 // NullPointerException.
                 Integer initialColor = initialColors[selectedIndex];
-                pickerView.c(initialColor == null ? -1 : initialColor, true);
-                pickerBuilder.c.setShowBorder(true);
+                pickerView.setInitialColor(initialColor == null ? -1 : initialColor, true);
+                pickerBuilder.colorPickerView.setShowBorder(true);
                 // The slider height comes from a dimen resource. The slider is created and added
-                // to b before it is linked to the picker view.
+                // to pickerContainer before it is linked to the picker view.
                 LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        w2.c_2.a(context, R.dimen.default_slider_height));
-                (pickerBuilder.d = new y2.c_2(context)).setLayoutParams(lightnessParams);
-                pickerBuilder.b.addView(pickerBuilder.d);
-                pickerBuilder.c.setLightnessSlider(pickerBuilder.d);
-                // The lightness slider starts from the same color that b derives from h.
-                pickerBuilder.d.setColor(pickerBuilder.b(pickerBuilder.h));
-                pickerBuilder.d.setShowBorder(true);
+                        ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+                (pickerBuilder.lightnessSlider = new LightnessSlider(context)).setLayoutParams(lightnessParams);
+                pickerBuilder.pickerContainer.addView(pickerBuilder.lightnessSlider);
+                pickerBuilder.colorPickerView.setLightnessSlider(pickerBuilder.lightnessSlider);
+                // The lightness slider starts from the same color that getStartColor derives from initialColors.
+                pickerBuilder.lightnessSlider.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColors));
+                pickerBuilder.lightnessSlider.setShowBorder(true);
                 // The alpha slider follows the same steps. It is added after the lightness slider,
-                // so it comes after it in b's child order.
+                // so it comes after it in pickerContainer's child order.
                 LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        w2.c_2.a(context, R.dimen.default_slider_height));
-                (pickerBuilder.e = new y2.b_2(context)).setLayoutParams(alphaParams);
-                pickerBuilder.b.addView(pickerBuilder.e);
-                pickerBuilder.c.setAlphaSlider(pickerBuilder.e);
-                pickerBuilder.e.setColor(pickerBuilder.b(pickerBuilder.h));
-                pickerBuilder.e.setShowBorder(true);
+                        ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+                (pickerBuilder.alphaSlider = new AlphaSlider(context)).setLayoutParams(alphaParams);
+                pickerBuilder.pickerContainer.addView(pickerBuilder.alphaSlider);
+                pickerBuilder.colorPickerView.setAlphaSlider(pickerBuilder.alphaSlider);
+                pickerBuilder.alphaSlider.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColors));
+                pickerBuilder.alphaSlider.setShowBorder(true);
                 // This code only shows the dialog and never reads the chosen color.
-                pickerBuilder.a.create().show();
+                pickerBuilder.builder.create().show();
             }
         });
 

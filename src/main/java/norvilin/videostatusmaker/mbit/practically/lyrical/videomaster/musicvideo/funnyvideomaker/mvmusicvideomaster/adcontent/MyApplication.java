@@ -2,7 +2,7 @@ package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvide
 
 import android.app.Application;
 
-import b7.r1_2;
+import com.onesignal.OneSignal;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -17,11 +17,11 @@ public class MyApplication extends Application {
         super.onCreate();
         MobileAds.initialize(this);
 
-        r1_2.e_2 e = r1_2.B(this);
-        e.a(false);
-        e.c(r1_2.l_2.Notification);
-        e.e(true);
-        e.b(true);
-        e.d();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.a(false);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.e(true);
+        builder.b(true);
+        builder.init();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a colour picker library: the OK-button listener type (declares no callback).
-package w2;
+package com.flask.colorpicker.builder;
 
-public interface a_2 {
+public interface ColorPickerClickListener {
 }

@@ -1,13 +1,13 @@
 // Stand-in for a colour picker library: the alpha slider (transparent to opaque colour).
-package y2;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
-public class b_2 extends a_2 {
-    public b_2(Context context) {
+public class AlphaSlider extends AbsCustomSlider {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

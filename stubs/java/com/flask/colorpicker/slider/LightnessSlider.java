@@ -1,13 +1,13 @@
 // Stand-in for a colour picker library: the lightness slider (black to the full-bright colour).
-package y2;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
-public class c_2 extends a_2 {
-    public c_2(Context context) {
+public class LightnessSlider extends AbsCustomSlider {
+    public LightnessSlider(Context context) {
         super(context);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for a colour picker library: the picker view (a wheel of colour dots; a touch picks the nearest).
-package v2;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,27 +8,31 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class c_2 extends View {
-    public enum b_2 { FLOWER, CIRCLE }
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+
+public class ColorPickerView extends View {
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
     /** Initial colours, and the index of the selected one. */
-    public Integer[] j;
-    public int k;
+    public Integer[] initialColors;
+    public int colorSelection;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0, 0, 1};
     private float alpha = 1;
-    private x2.c_2 renderer = new x2.c_2(false);
+    private ColorWheelRenderer renderer = new ColorWheelRenderer(false);
     private int density = 10;
     private boolean showBorder;
-    private y2.c_2 lightnessSlider;
-    private y2.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(x2.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -43,12 +47,12 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(y2.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.picker = this;
     }
 
-    public void setAlphaSlider(y2.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.picker = this;
     }
@@ -58,7 +62,7 @@ public class c_2 extends View {
     }
 
     /** Selects color; the sliders follow it when updateSliders is set. */
-    public void c(int color, boolean updateSliders) {
+    public void setInitialColor(int color, boolean updateSliders) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color) / 255f;
         changed(updateSliders);

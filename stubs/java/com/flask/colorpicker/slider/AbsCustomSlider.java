@@ -1,5 +1,5 @@
 // Stand-in for a colour picker library: a slider bar with a handle (base of the lightness and alpha sliders).
-package y2;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,15 +9,17 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class a_2 extends View {
-    public v2.c_2 picker;
+import com.flask.colorpicker.ColorPickerView;
+
+public abstract class AbsCustomSlider extends View {
+    public ColorPickerView picker;
     protected int color = Color.WHITE;
     /** Handle position, 0 (left) to 1 (right). */
     public float value = 1;
     private boolean showBorder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(Context context) {
+    public AbsCustomSlider(Context context) {
         super(context);
     }
 
