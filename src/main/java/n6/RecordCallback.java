@@ -38,18 +38,18 @@ public class RecordCallback implements AudioEncoder.EncoderCallback {
         encoder.pendingFile = null;
         handler.post(new Runnable() {
             public void run() {
-                boolean z;
+                boolean saved;
                 try {
                     // This runs on the handler's thread. An IOException is logged and reported as
                     // failure rather than thrown.
                     writer.save(listener);
-                    z = true;
+                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    z = false;
+                    saved = false;
                 }
                 // This effectively final copy lets the main-thread Runnable capture the result.
-                final boolean success = z;
+                final boolean success = saved;
                 if (listener != null) {
                     // The dialog, toasts and activity start touch UI, so they are posted to the
                     // main looper. With a null listener nothing is reported.
@@ -69,11 +69,11 @@ public class RecordCallback implements AudioEncoder.EncoderCallback {
                                 intent.putExtra("VIDEO", Uri.fromFile(outputFile));
                                 dialogListener.activity.startActivity(intent);
                                 MovieActivity activity = dialogListener.activity;
-                                InterstitialAd adHelper = activity.adHelper;
+                                InterstitialAd interstitialAd = activity.interstitialAd;
                                 // The ad is shown only once it is loaded, and after the player
                                 // activity is started.
-                                if (adHelper != null && adHelper.isLoaded()) {
-                                    activity.adHelper.show();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    activity.interstitialAd.show();
                                 }
                             } else {
                                 Toast.makeText(dialogListener.activity.getApplicationContext(), "Record error!", Toast.LENGTH_LONG).show();

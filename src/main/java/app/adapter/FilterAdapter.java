@@ -56,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FilterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter, viewGroup, false));
     }
 
@@ -110,8 +110,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     FilterItem item = filters.get(getAdapterPosition());
                     // The listener must be a FilterFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw ClassCastException.
-                    FilterFragmentListener handler = (FilterFragmentListener) filterListener;
-                    FilterFragment fragment = handler.fragment;
+                    FilterFragmentListener fragmentListener = (FilterFragmentListener) filterListener;
+                    FilterFragment fragment = fragmentListener.fragment;
                     FilterFragment.Callback callback = fragment.callback;
                     if (callback != null) {
                         // Pick the filter for the item's type and hand it to the movie renderer
@@ -159,7 +159,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         // The selection below still moves here, although no filter was applied.
-                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), fragmentListener.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                     // Rebinding every row clears the previous highlight and draws the new one.
                     selectedPosition = getAdapterPosition();

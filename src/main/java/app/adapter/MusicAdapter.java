@@ -43,7 +43,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MusicHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music, viewGroup, false));
     }
 
@@ -58,14 +58,14 @@ public class MusicAdapter extends RecyclerView.Adapter {
                     .load(tracks.get(position).image)
                     .into(musicHolder.cover);
 
-            musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_check_shape);
+            musicHolder.checkIcon.setImageResource(R.drawable.ic_music_check_shape);
         } else {
             musicHolder.name.setText(tracks.get(position).name);
             Glide.with(context)
                     .load(tracks.get(position).image)
                     .into(musicHolder.cover);
 
-            musicHolder.uncheckedIcon.setImageResource(R.drawable.ic_music_uncheck_shape);
+            musicHolder.checkIcon.setImageResource(R.drawable.ic_music_uncheck_shape);
         }
     }
 
@@ -77,13 +77,13 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
     public class MusicHolder extends RecyclerView.ViewHolder {
 
-        public SquareImageView cover, uncheckedIcon;
+        public SquareImageView cover, checkIcon;
         public TextView name;
 
         public MusicHolder(View itemView) {
             super(itemView);
             cover = (SquareImageView) itemView.findViewById(R.id.imgMusic);
-            uncheckedIcon = (SquareImageView) itemView.findViewById(R.id.imgUnChecked);
+            checkIcon = (SquareImageView) itemView.findViewById(R.id.imgUnChecked);
             name = (TextView) itemView.findViewById(R.id.nameMusic);
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +93,8 @@ public class MusicAdapter extends RecyclerView.Adapter {
                     int position = getAdapterPosition();
                     // The listener must be a MusicFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw.
-                    MusicFragmentListener handler = (MusicFragmentListener) musicListener;
-                    MusicFragment fragment = handler.fragment;
+                    MusicFragmentListener fragmentListener = (MusicFragmentListener) musicListener;
+                    MusicFragment fragment = fragmentListener.fragment;
                     MusicFragment.Callback callback = fragment.callback;
                     if (callback != null) {
                         MovieActivity activity = (MovieActivity) callback;
@@ -105,7 +105,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
                         // Runs after the selection so the rebuilt movie uses the new track.
                         activity.updateMovie();
                     } else {
-                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), fragmentListener.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                     // The check moves even when no callback exists and nothing was selected.
                     selectedPosition = getAdapterPosition();

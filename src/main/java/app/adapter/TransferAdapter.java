@@ -42,7 +42,7 @@ public class TransferAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TransferHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transfer, viewGroup, false));
     }
 
@@ -53,16 +53,16 @@ public class TransferAdapter extends RecyclerView.Adapter {
         // never keeps an old highlight.
         if (selectedPosition == position) {
 
-            transferHolder.avatar.setImageResource(transfers.get(position).image);
-            transferHolder.avatar.setBorderWidth(4);
-            transferHolder.avatar.setBorderColor(context.getResources().getColor(R.color.selected_border));
+            transferHolder.image.setImageResource(transfers.get(position).image);
+            transferHolder.image.setBorderWidth(4);
+            transferHolder.image.setBorderColor(context.getResources().getColor(R.color.selected_border));
             transferHolder.label.setText(transfers.get(position).name);
             transferHolder.label.setTextColor(context.getResources().getColor(R.color.selected_border));
         } else {
 
-            transferHolder.avatar.setImageResource(transfers.get(position).image);
-            transferHolder.avatar.setBorderWidth(0);
-            transferHolder.avatar.setBorderColor(context.getResources().getColor(android.R.color.transparent));
+            transferHolder.image.setImageResource(transfers.get(position).image);
+            transferHolder.image.setBorderWidth(0);
+            transferHolder.image.setBorderColor(context.getResources().getColor(android.R.color.transparent));
             transferHolder.label.setText(transfers.get(position).name);
             transferHolder.label.setTextColor(context.getResources().getColor(R.color.un_selected_white));
         }
@@ -76,11 +76,11 @@ public class TransferAdapter extends RecyclerView.Adapter {
     public class TransferHolder extends RecyclerView.ViewHolder {
 
         public TextView label;
-        public CircleImageView avatar;
+        public CircleImageView image;
 
         public TransferHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.transfer_img);
+            image = (CircleImageView) itemView.findViewById(R.id.transfer_img);
             label = (TextView) itemView.findViewById(R.id.transfer_txt);
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class TransferAdapter extends RecyclerView.Adapter {
                     TransferItem item = transfers.get(getAdapterPosition());
                     // The listener must be a TransferFragmentListener, and a non-null callback
                     // must be a MovieActivity, or these casts throw.
-                    TransferFragmentListener handler = (TransferFragmentListener) transferListener;
-                    TransferFragment fragment = handler.fragment;
+                    TransferFragmentListener fragmentListener = (TransferFragmentListener) transferListener;
+                    TransferFragment fragment = fragmentListener.fragment;
                     TransferFragment.Callback callback = fragment.callback;
                     if (callback != null) {
                         MovieActivity activity = (MovieActivity) callback;
@@ -101,7 +101,7 @@ public class TransferAdapter extends RecyclerView.Adapter {
                         activity.updateMovie();
                     } else {
                         // The highlight below still moves here, although no transition was stored.
-                        Toast.makeText(fragment.getContext(), handler.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), fragmentListener.fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                     selectedPosition = getAdapterPosition();
                     // Rebinding every row moves the highlight to the clicked item.

@@ -15,7 +15,7 @@ public class ShadowRenderer {
     public static final float[] FOUR_STOPS = new float[]{0f, 0f, .5f, 1f};
     public static final int[] FOUR_COLORS = new int[4];
     public static final int[] THREE_COLORS = new int[3];
-    public Paint tempPaint;
+    public Paint transparentPaint;
     public final Paint edgePaint;
     public final Paint cornerPaint;
     public final Paint startPaint;
@@ -28,10 +28,10 @@ public class ShadowRenderer {
 
     public ShadowRenderer() {
         this.startPaint = new Paint();
-        this.tempPaint = new Paint();
+        this.transparentPaint = new Paint();
         // startPaint must exist before this call, because applyBaseColor sets its color.
         applyBaseColor(Color.BLACK);
-        this.tempPaint.setColor(Color.TRANSPARENT);
+        this.transparentPaint.setColor(Color.TRANSPARENT);
 
         this.edgePaint = new Paint(Paint.DITHER_FLAG);
         this.edgePaint.setStyle(Paint.Style.FILL);

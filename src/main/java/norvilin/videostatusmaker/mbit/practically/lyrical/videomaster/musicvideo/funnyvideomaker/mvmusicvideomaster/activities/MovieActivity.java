@@ -58,7 +58,7 @@ public class MovieActivity extends AppCompatActivity implements FilterFragment.C
     public MovieRenderer renderer;
     public MusicItem selectedMusic;
     public TransferItem.Type transferType = TransferItem.Type.FADE;
-    public InterstitialAd adHelper;
+    public InterstitialAd interstitialAd;
     public ArrayList<MusicItem> musics;
     public MediaPlayer player;
     public ImageView preview;
@@ -155,9 +155,9 @@ public class MovieActivity extends AppCompatActivity implements FilterFragment.C
     @Override
     public void onResume() {
         super.onResume();
-        adHelper = new InterstitialAd(this);
-        adHelper.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        adHelper.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         if (player != null) {
             player.start();
         }
