@@ -98,9 +98,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterHolder(View itemView) {
             super(itemView);
-            frame = (RoundRectView) itemView.findViewById(R.id.filterContainer);
-            image = (ImageView) itemView.findViewById(R.id.filter_img);
-            label = (TextView) itemView.findViewById(R.id.filter_txt);
+            frame = itemView.findViewById(R.id.filterContainer);
+            image = itemView.findViewById(R.id.filter_img);
+            label = itemView.findViewById(R.id.filter_txt);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

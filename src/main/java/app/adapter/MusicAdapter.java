@@ -82,9 +82,9 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
         public MusicHolder(View itemView) {
             super(itemView);
-            cover = (SquareImageView) itemView.findViewById(R.id.imgMusic);
-            checkIcon = (SquareImageView) itemView.findViewById(R.id.imgUnChecked);
-            name = (TextView) itemView.findViewById(R.id.nameMusic);
+            cover = itemView.findViewById(R.id.imgMusic);
+            checkIcon = itemView.findViewById(R.id.imgUnChecked);
+            name = itemView.findViewById(R.id.nameMusic);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,8 +80,8 @@ public class TransferAdapter extends RecyclerView.Adapter {
 
         public TransferHolder(View itemView) {
             super(itemView);
-            image = (CircleImageView) itemView.findViewById(R.id.transfer_img);
-            label = (TextView) itemView.findViewById(R.id.transfer_txt);
+            image = itemView.findViewById(R.id.transfer_img);
+            label = itemView.findViewById(R.id.transfer_txt);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

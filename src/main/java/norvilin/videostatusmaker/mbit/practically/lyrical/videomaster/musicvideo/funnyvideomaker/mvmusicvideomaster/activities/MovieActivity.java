@@ -85,7 +85,7 @@ public class MovieActivity extends AppCompatActivity implements FilterFragment.C
         renderer = new MovieRenderer(getIntent().getStringArrayListExtra("PHOTO"), SIZE, SIZE);
         frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
         frameCanvas = new Canvas(frame);
-        preview = (ImageView) findViewById(R.id.movie_preview);
+        preview = findViewById(R.id.movie_preview);
         preview.setImageBitmap(frame);
         musics = MusicItem.list(getResources());
 
@@ -96,7 +96,7 @@ public class MovieActivity extends AppCompatActivity implements FilterFragment.C
         pagerAdapter.titles.add(getString(R.string.movie_transition));
         pagerAdapter.fragments.add(new MusicFragment());
         pagerAdapter.titles.add(getString(R.string.movie_music));
-        ViewPager pager = (ViewPager) findViewById(R.id.movie_pager);
+        ViewPager pager = findViewById(R.id.movie_pager);
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(pagerAdapter);
         ((TabLayout) findViewById(R.id.movie_tabs)).setupWithViewPager(pager);
