@@ -106,11 +106,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FilterListener filterListener = listener;
                     FilterItem item = filters.get(getAdapterPosition());
                     // The listener must be a FilterFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw ClassCastException.
-                    FilterFragmentListener fragmentListener = (FilterFragmentListener) filterListener;
+                    FilterFragmentListener fragmentListener = (FilterFragmentListener) listener;
                     FilterFragment fragment = fragmentListener.fragment;
                     FilterFragment.Callback callback = fragment.callback;
                     if (callback != null) {

@@ -89,11 +89,10 @@ public class MusicAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MusicListener musicListener = listener;
                     int position = getAdapterPosition();
                     // The listener must be a MusicFragmentListener, and a non-null callback must
                     // be a MovieActivity, or these casts throw.
-                    MusicFragmentListener fragmentListener = (MusicFragmentListener) musicListener;
+                    MusicFragmentListener fragmentListener = (MusicFragmentListener) listener;
                     MusicFragment fragment = fragmentListener.fragment;
                     MusicFragment.Callback callback = fragment.callback;
                     if (callback != null) {
@@ -101,7 +100,6 @@ public class MusicAdapter extends RecyclerView.Adapter {
                         // Passes the row index, not the MusicItem, so the activity's side must
                         // index tracks in this same order.
                         activity.selectMusic(position);
-                        activity.selectedMusic = activity.selectedMusic;
                         // Runs after the selection so the rebuilt movie uses the new track.
                         activity.updateMovie();
                     } else {

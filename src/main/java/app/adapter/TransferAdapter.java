@@ -86,11 +86,10 @@ public class TransferAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TransferListener transferListener = listener;
                     TransferItem item = transfers.get(getAdapterPosition());
                     // The listener must be a TransferFragmentListener, and a non-null callback
                     // must be a MovieActivity, or these casts throw.
-                    TransferFragmentListener fragmentListener = (TransferFragmentListener) transferListener;
+                    TransferFragmentListener fragmentListener = (TransferFragmentListener) listener;
                     TransferFragment fragment = fragmentListener.fragment;
                     TransferFragment.Callback callback = fragment.callback;
                     if (callback != null) {
