@@ -82,7 +82,7 @@ public class RecordCallback implements AudioEncoder.EncoderCallback {
                             // toast can follow either outcome.
                             if (dialogListener.recorder.audioError != null) {
                                 Toast.makeText(dialogListener.activity.getApplicationContext(),
-                                        new StringBuilder("record audio failed:").append(dialogListener.recorder.audioError.toString()).toString(),
+                                        "record audio failed:" + dialogListener.recorder.audioError,
                                         Toast.LENGTH_LONG).show();
                             }
                         }
