@@ -7,8 +7,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 public class InterstitialCallback extends AdListener {
     public final SelectedPhotoActivity activity;
 
-    public InterstitialCallback(SelectedPhotoActivity context) {
-        activity = context;
+    public InterstitialCallback(SelectedPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class InterstitialCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.interstitialAd = null;
     }
 }

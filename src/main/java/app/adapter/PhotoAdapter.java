@@ -36,16 +36,16 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
     public Context context;
     public PhotoCallback listener;
 
-    public PhotoAdapter(ArrayList<PhotoItem> photo, Context context, PhotoCallback listener) {
+    public PhotoAdapter(ArrayList<PhotoItem> photos, Context context, PhotoCallback listener) {
         // Replaces the empty list from the field initializer; the caller's list is used directly,
         // so moves here change it too.
-        this.photos = photo;
+        this.photos = photos;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
         PhotoHolder holder = new PhotoHolder(v);
         // One listener per created view; it reads the holder's position at click time, so
@@ -55,9 +55,9 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
-        File file = new File(photos.get(i).path);
+        File file = new File(photos.get(position).path);
         Uri uri = Uri.fromFile(file);
         // Skips loading when the view's context fails the check, leaving whatever image the
         // recycled row already showed.
@@ -77,31 +77,31 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
     }
 
     @Override
-    public void onItemDragStarted(int i) {
+    public void onItemDragStarted(int position) {
 
     }
 
     @Override
-    public void onMoveItem(int i, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         // Move the dragged photo to its new position
         ArrayList<PhotoItem> list = photos;
         // The target index is applied after removal: moving 0 to 2 in [A, B, C] gives [B, C, A].
         // Either index out of range throws.
-        list.add(toPosition, list.remove(i));
+        list.add(toPosition, list.remove(fromPosition));
     }
 
     @Override
-    public void onItemDragFinished(int i, int i1, boolean b) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
     }
 
     @Override
-    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int i) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         return null;
     }
 
     @Override
-    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         return true;
     }
@@ -113,9 +113,9 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
 
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids come from PhotoItem.id, so two photos with the same id report the same item id.
-        return photos.get(i).id;
+        return photos.get(position).id;
     }
 
     public class PhotoHolder extends AbstractDraggableItemViewHolder {

@@ -65,7 +65,7 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 public class SelectedPhotoActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_CODE = 233;
-    private static final int PICK_PHOTO_CODE = 113;
+    private static final int EDIT_PHOTO_CODE = 113;
     private static final int RESULT_EDIT = 115;
     public InterstitialAd interstitialAd;
     public PhotoAdapter photoAdapter;
@@ -199,14 +199,14 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         extraBundle.putBoolean("SHOW_CAMERA", true);
         extraBundle.putBoolean("SHOW_GIF", false);
         extraBundle.putBoolean("PREVIEW_ENABLED", false);
-        boolean permission = true;
+        boolean hasPermission = true;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            permission = false;
+            hasPermission = false;
         }
-        if (!permission) {
+        if (!hasPermission) {
             ActivityCompat.requestPermissions(this, Permissions.REQUIRED, 2);
         }
-        if (permission) {
+        if (hasPermission) {
             photoPickerIntent.setClass(this, PhotoPickerActivity.class);
             photoPickerIntent.putExtras(extraBundle);
             startActivityForResult(photoPickerIntent, REQUEST_CODE);
@@ -251,11 +251,11 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                 options
                         .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                         .error(R.drawable.__picker_ic_broken_image_black_48dp);
-                RequestBuilder<Drawable> origRequest = Glide.with(this).load(photoUri);
-                origRequest.apply(options);
+                RequestBuilder<Drawable> request = Glide.with(this).load(photoUri);
+                request.apply(options);
                 // A 10% size thumbnail shows while the full image loads.
-                origRequest.thumbnail(0.1f);
-                origRequest.into(photoView);
+                request.thumbnail(0.1f);
+                request.into(photoView);
                 photoAdapter.notifyDataSetChanged();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (items.isEmpty())
@@ -265,7 +265,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
 
         // 115 is the result code set on success by the edit screen. data is read without a null
         // check, and the edited list under "AFTER" replaces all items.
-        if (requestCode == PICK_PHOTO_CODE && resultCode == RESULT_EDIT) {
+        if (requestCode == EDIT_PHOTO_CODE && resultCode == RESULT_EDIT) {
             selectedPhotos = data.getStringArrayListExtra("AFTER");
             originalPhotos.clear();
             selectedPaths.clear();
@@ -285,10 +285,10 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
             options
                     .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                     .error(R.drawable.__picker_ic_broken_image_black_48dp);
-            RequestBuilder<Drawable> origRequest = Glide.with(this).load(photoUri);
-            origRequest.apply(options);
-            origRequest.thumbnail(0.1f);
-            origRequest.into(photoView);
+            RequestBuilder<Drawable> request = Glide.with(this).load(photoUri);
+            request.apply(options);
+            request.thumbnail(0.1f);
+            request.into(photoView);
         }
 
     }
@@ -302,13 +302,13 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                 // The paths are sent in the current list order, which reflects any drag
                 // reordering.
                 Intent editPhotoIntent = new Intent(SelectedPhotoActivity.this, EditPhotoActivity.class);
-                ArrayList<String> stringArrayList = new ArrayList();
+                ArrayList<String> paths = new ArrayList();
                 for (int i = 0; i < items.size(); i++) {
-                    stringArrayList.add(items.get(i).path);
+                    paths.add(items.get(i).path);
                 }
-                editPhotoIntent.putStringArrayListExtra("PHOTO", stringArrayList);
+                editPhotoIntent.putStringArrayListExtra("PHOTO", paths);
                 editPhotoIntent.putExtra("POSITION", position);
-                startActivityForResult(editPhotoIntent, PICK_PHOTO_CODE);
+                startActivityForResult(editPhotoIntent, EDIT_PHOTO_CODE);
                 break;
             }
             case R.id.movie_add: {
@@ -361,14 +361,14 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                 extraBundle.putBoolean("PREVIEW_ENABLED", false);
                 extraBundle.putStringArrayList("ORIGINAL_PHOTOS", originalPhotos);
                 extraBundle.putBoolean("SHOW_GIF", false);
-                boolean permission = true;
+                boolean hasPermission = true;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    permission = false;
+                    hasPermission = false;
                 }
-                if (!permission) {
+                if (!hasPermission) {
                     ActivityCompat.requestPermissions(this, Permissions.REQUIRED, 2);
                 }
-                if (permission) {
+                if (hasPermission) {
                     addPhotoIntent.setClass(this, PhotoPickerActivity.class);
                     addPhotoIntent.putExtras(extraBundle);
                     startActivityForResult(addPhotoIntent, REQUEST_CODE);
