@@ -128,10 +128,9 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         photoAdapter.setHasStableIds(true);
 
         // wrap the adapter so its items can be reordered by dragging
-        RecyclerView.Adapter wrappedAdapter = photoAdapter;
         // The drag wrapper is built only when this check passes; the flag is set on the adapter
         // just above.
-        if (!wrappedAdapter.hasStableIds()) {
+        if (!photoAdapter.hasStableIds()) {
             throw new IllegalArgumentException("The passed adapter does not support stable IDs");
         }
         // A manager wraps exactly one adapter. Calling this setup a second time on the same
@@ -139,7 +138,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         if (dragManager.wrapperAdapter != null) {
             throw new IllegalStateException("already have a wrapped adapter");
         }
-        dragManager.wrapperAdapter = new DragDropWrapperAdapter(dragManager, wrappedAdapter);
+        dragManager.wrapperAdapter = new DragDropWrapperAdapter(dragManager, photoAdapter);
         recyclerView.setAdapter(dragManager.wrapperAdapter);
 
         // attach the drag manager to the list
@@ -153,9 +152,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         }
         dragManager.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(dragManager.scrollListener);
-        RecyclerView attachedView = dragManager.recyclerView;
-        RecyclerView.OnItemTouchListener touchListener = dragManager.itemTouchListener;
-        attachedView.addOnItemTouchListener(touchListener);
+        dragManager.recyclerView.addOnItemTouchListener(dragManager.itemTouchListener);
         dragManager.displayDensity = dragManager.recyclerView.getResources().getDisplayMetrics().density;
         dragManager.touchSlop = ViewConfiguration.get(dragManager.recyclerView.getContext()).getScaledTouchSlop();
         // The scroll slop is 1.5 times the touch slop, rounded to nearest; a touch slop of 8 px
@@ -295,14 +292,12 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        int id;
-        id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.btnEditPhoto: {
                 // The paths are sent in the current list order, which reflects any drag
                 // reordering.
                 Intent editPhotoIntent = new Intent(SelectedPhotoActivity.this, EditPhotoActivity.class);
-                ArrayList<String> paths = new ArrayList();
+                ArrayList<String> paths = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     paths.add(items.get(i).path);
                 }
@@ -340,9 +335,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                     // MovieActivity starts first, and the interstitial is shown over it only if an
                     // ad has finished loading.
                     startActivity(movieIntent);
-                    InterstitialAd ad3;
-                    ad3 = interstitialAd;
-                    if (ad3 != null && ad3.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                         interstitialAd.show();
 
                 }
