@@ -124,7 +124,7 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
         public PhotoHolder(View itemView) {
             super(itemView);
 
-            image = (SquareImageView) itemView.findViewById(R.id.imgViewPhoto);
+            image = itemView.findViewById(R.id.imgViewPhoto);
 
         }
     }

@@ -104,18 +104,18 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                     previousHandler.uncaughtException(t, ex);
             }
         });
-        recyclerContainer = (RoundRectView) findViewById(R.id.llRecyclerView);
-        editPhotoButton = (FloatingActionButton) findViewById(R.id.btnEditPhoto);
-        ViewGroup movieAddFloat = (ViewGroup) findViewById(R.id.movie_add_float);
-        photoAddButton = (FloatingActionButton) findViewById(R.id.photo_add_float);
-        movieAddLayout = (LinearLayout) findViewById(R.id.movie_add);
-        photoView = (ImageView) findViewById(R.id.imageViewPhoto);
+        recyclerContainer = findViewById(R.id.llRecyclerView);
+        editPhotoButton = findViewById(R.id.btnEditPhoto);
+        ViewGroup movieAddFloat = findViewById(R.id.movie_add_float);
+        photoAddButton = findViewById(R.id.photo_add_float);
+        movieAddLayout = findViewById(R.id.movie_add);
+        photoView = findViewById(R.id.imageViewPhoto);
 
         photoAddButton.setOnClickListener(this);
         movieAddLayout.setOnClickListener(this);
         editPhotoButton.setOnClickListener(this);
         movieAddFloat.setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerPhoto);
+        RecyclerView recyclerView = findViewById(R.id.recyclerPhoto);
         DragDropManager dragManager = new DragDropManager();
         // Drags start only after a long press, so a plain horizontal swipe still scrolls the
         // strip.
