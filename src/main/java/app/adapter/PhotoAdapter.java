@@ -84,10 +84,9 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
     @Override
     public void onMoveItem(int fromPosition, int toPosition) {
         // Move the dragged photo to its new position
-        ArrayList<PhotoItem> list = photos;
         // The target index is applied after removal: moving 0 to 2 in [A, B, C] gives [B, C, A].
         // Either index out of range throws.
-        list.add(toPosition, list.remove(fromPosition));
+        photos.add(toPosition, photos.remove(fromPosition));
     }
 
     @Override
@@ -96,13 +95,11 @@ public class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemA
 
     @Override
     public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int position) {
-        PhotoHolder holder = (PhotoHolder) viewHolder;
         return null;
     }
 
     @Override
     public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
-        PhotoHolder holder = (PhotoHolder) viewHolder;
         return true;
     }
 
