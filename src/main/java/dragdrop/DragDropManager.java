@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
+import layoututil.LayoutUtils;
+
 /**
  * Reorders a list by dragging: a long press (or, with initiateOnMove, a move past the scroll slop)
  * lifts an item, moving the finger over other items moves it there, release drops it. Near either
@@ -109,7 +111,7 @@ public class DragDropManager {
     }
 
     public boolean isVertical() {
-        return layoututil.LayoutUtils.getOrientation(recyclerView) == 1;
+        return LayoutUtils.getOrientation(recyclerView) == RecyclerView.VERTICAL;
     }
 
     public void cancelPress() {

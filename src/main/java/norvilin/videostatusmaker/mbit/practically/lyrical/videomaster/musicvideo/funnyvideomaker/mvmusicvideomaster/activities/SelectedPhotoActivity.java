@@ -163,8 +163,8 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         // 0 gets the horizontal edge glow and 1 the vertical one. Any other value leaves
         // edgeDecorator null and the block below is skipped. The layout manager set above is
         // horizontal, so the first case applies here.
-        if (orientation != 0) {
-            if (orientation == 1) {
+        if (orientation != RecyclerView.HORIZONTAL) {
+            if (orientation == RecyclerView.VERTICAL) {
                 dragManager.edgeDecorator = new VerticalEdgeDecorator(dragManager.recyclerView);
             }
         } else {
