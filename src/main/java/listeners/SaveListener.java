@@ -24,7 +24,7 @@ public class SaveListener implements PhotoEditor.OnSaveListener {
     @Override
     public void onSuccess(String imagePath) {
         ArrayList<String> photos = activity.photoPath;
-        photos.set(activity.Position, imagePath);
+        photos.set(activity.position, imagePath);
         activity.setResult(115, new Intent().putStringArrayListExtra("AFTER", photos));
         activity.finish();
     }

@@ -41,9 +41,9 @@ public class TunesFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(saturation.getProgress() / 100f);
-        float c = contrast.getProgress() / 100f;
-        float t = (1 - c) * 128 + (brightness.getProgress() - 100) * 2.55f;
-        matrix.postConcat(new ColorMatrix(new float[]{c, 0, 0, 0, t, 0, c, 0, 0, t, 0, 0, c, 0, t, 0, 0, 0, 1, 0}));
+        float scale = contrast.getProgress() / 100f;
+        float offset = (1 - scale) * 128 + (brightness.getProgress() - 100) * 2.55f;
+        matrix.postConcat(new ColorMatrix(new float[]{scale, 0, 0, 0, offset, 0, scale, 0, 0, offset, 0, 0, scale, 0, offset, 0, 0, 0, 1, 0}));
         ((EditPhotoActivity) host).photoEditorView.getSource().setColorFilter(new ColorMatrixColorFilter(matrix));
     }
 

@@ -75,7 +75,7 @@ public class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FontHolder(LayoutInflater.from(context).inflate(R.layout.item_font, parent, false));
     }
 

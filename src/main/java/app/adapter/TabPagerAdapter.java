@@ -37,8 +37,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(final int pos) {
-        return fragments.get(pos);
+    public Fragment getItem(final int position) {
+        return fragments.get(position);
     }
 
 }

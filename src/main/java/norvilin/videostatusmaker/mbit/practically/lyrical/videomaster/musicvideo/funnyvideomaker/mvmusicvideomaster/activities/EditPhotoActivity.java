@@ -109,7 +109,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.tabLayout = ( TabLayout ) findViewById( R.id.tablayoutPhoto );
         this.viewPager = ( ViewPager ) findViewById( R.id.viewpagerPhoto );
         this.tabLayout.setupWithViewPager( this.viewPager );
-        ViewPager viewPager = this.viewPager;
         // Fragments and titles are appended in matching order. The tab indexes 0 to 3 used below
         // follow this order: Text, Tunes, Emoji, Sticker.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter( getSupportFragmentManager() );
@@ -135,33 +134,25 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         viewPager.setOffscreenPageLimit( 4 );
         // Each tab gets an inflated custom_tab view with its label and icon, replacing the default
         // tab look.
-        TextView textView2 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
-        textView2.setText( "Text" );
-        textView2.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_text_font, 0, 0 );
-        TabLayout tabLayout = this.tabLayout;
-        TabLayout.Tab h = tabLayout.getTabAt( 0 );
-        h.setCustomView( textView2 );
-        TextView textView3 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
-        textView3.setText( "Tune" );
-        textView3.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_tune, 0, 0 );
-        TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.Tab h2 = tabLayout2.getTabAt( 1 );
-        h2.setCustomView( textView3 );
-        TextView textView4 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
-        textView4.setText( "Emoji" );
-        textView4.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_emoji, 0, 0 );
-        TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.Tab h3 = tabLayout3.getTabAt( 2 );
-        h3.setCustomView( textView4 );
-        TextView textView5 = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
-        textView5.setText( "Sticker" );
-        textView5.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_sticker, 0, 0 );
-        TabLayout tabLayout4 = this.tabLayout;
-        TabLayout.Tab h4 = tabLayout4.getTabAt( 3 );
-        h4.setCustomView( textView5 );
+        TextView textTab = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
+        textTab.setText( "Text" );
+        textTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_text_font, 0, 0 );
+        tabLayout.getTabAt( 0 ).setCustomView( textTab );
+        TextView tuneTab = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
+        tuneTab.setText( "Tune" );
+        tuneTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_tune, 0, 0 );
+        tabLayout.getTabAt( 1 ).setCustomView( tuneTab );
+        TextView emojiTab = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
+        emojiTab.setText( "Emoji" );
+        emojiTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_emoji, 0, 0 );
+        tabLayout.getTabAt( 2 ).setCustomView( emojiTab );
+        TextView stickerTab = ( TextView ) LayoutInflater.from( this ).inflate( R.layout.custom_tab, null );
+        stickerTab.setText( "Sticker" );
+        stickerTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_sticker, 0, 0 );
+        tabLayout.getTabAt( 3 ).setCustomView( stickerTab );
         TabChangeListener tabChangeListener = new TabChangeListener( this );
         // Guard keeps the listener from being registered twice on the tab layout.
-        tabLayout4.addOnTabSelectedListener( tabChangeListener );
+        tabLayout.addOnTabSelectedListener( tabChangeListener );
         findViewById( R.id.btnFinishPhoto ).setOnClickListener( this );
         findViewById( R.id.btnUndo ).setOnClickListener( this );
         findViewById( R.id.btnRedo ).setOnClickListener( this );
@@ -171,8 +162,8 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         // that list, or get() throws.
         this.intent = getIntent();
         this.photoPath = this.intent.getStringArrayListExtra( "PHOTO" );
-        this.Position = this.intent.getIntExtra( "POSITION", 0 );
-        Glide.with( this ).load(this.photoPath.get(this.Position)).into(this.photoEditorView.getSource());
+        this.position = this.intent.getIntExtra( "POSITION", 0 );
+        Glide.with( this ).load(this.photoPath.get(this.position)).into(this.photoEditorView.getSource());
         // A first placeholder text is placed in red. Later ones from btnAddText are white.
         photoEditor.addText(getString(R.string.doubletap), getResources().getColor(android.R.color.holo_red_light));
 
@@ -184,7 +175,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
 
     public int initialState = 0;
     public ArrayList<String> photoPath = new ArrayList<>();
-    public int Position = 0;
+    public int position = 0;
     public int selectedIndex = 1, defaultIndex = 1;
     public int defaultTab = 1;
 
@@ -203,9 +194,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                 Toast.makeText(this, getString(R.string.maxtext), Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btnBackPhoto:
-                Dialog d = new ExitDialog(this);
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                d.show();
+                Dialog exitDialog = new ExitDialog(this);
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.show();
                 return;
             case R.id.btnFinishPhoto:
                 File file;
@@ -227,13 +218,13 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                     SaveSettings.SaveSettingsBuilder saveSettingsBuilder = new SaveSettings.SaveSettingsBuilder();
                     saveSettingsBuilder.clearViewsEnabled = true;
                     saveSettingsBuilder.transparencyEnabled = true;
-                    SaveSettings okSaveSettings = new SaveSettings(saveSettingsBuilder, null);
+                    SaveSettings saveSettings = new SaveSettings(saveSettingsBuilder, null);
 
                     // Without the storage permission the image is not saved and no message is
                     // shown.
                     if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                             == PackageManager.PERMISSION_GRANTED)
-                        photoEditor.saveImage(file.getAbsolutePath(), okSaveSettings, new SaveListener(this));
+                        photoEditor.saveImage(file.getAbsolutePath(), saveSettings, new SaveListener(this));
                         return;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -344,27 +335,27 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
      * BOLD_ITALIC (3), 2 gives BOLD (1), 3 gives ITALIC (2), and 4 rebuilds the typeface as NORMAL
      * (0). 5 and 6 toggle all caps; other values do nothing.
      */
-    public void applyTextStyle(int n) {
-        switch (n) {
+    public void applyTextStyle(int style) {
+        switch (style) {
             case 1:
                 TextView textView = this.textView;
                 textView.setTypeface(textView.getTypeface(), 3);
-                this.textStyle = n;
+                this.textStyle = style;
                 return;
             case 2:
                 TextView textView2 = this.textView;
                 textView2.setTypeface(textView2.getTypeface(), 1);
-                this.textStyle = n;
+                this.textStyle = style;
                 return;
             case 3:
                 TextView textView3 = this.textView;
                 textView3.setTypeface(textView3.getTypeface(), 2);
-                this.textStyle = n;
+                this.textStyle = style;
                 return;
             case 4:
                 TextView textView4 = this.textView;
                 textView4.setTypeface(Typeface.create(textView4.getTypeface(), 0));
-                this.textStyle = n;
+                this.textStyle = style;
                 return;
             case 5:
                 this.textView.setAllCaps(true);
@@ -381,12 +372,12 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
      * 1 is left, 2 is center, 3 is right; any other value leaves the gravity as it was. textView
      * must be set before calling.
      */
-    public void applyAlignment(int i) {
-        if (i == 1) {
+    public void applyAlignment(int alignment) {
+        if (alignment == 1) {
             this.textView.setGravity(Gravity.LEFT);
-        } else if (i == 2) {
+        } else if (alignment == 2) {
             this.textView.setGravity(Gravity.CENTER);
-        } else if (i == 3) {
+        } else if (alignment == 3) {
             this.textView.setGravity(Gravity.RIGHT);
             TextView textView = this.textView;
         }
