@@ -95,7 +95,7 @@ public class PhotoEditor implements DrawingViewListener {
 
     public void addViewToParent(View view, ViewType type) {
         view.setTag(new ViewTag(type));
-        parentView.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        parentView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addedViews.add(view);
         updateViewCount();
     }

@@ -35,7 +35,7 @@ public class StickerFragment extends Fragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView image = new ImageView(parent.getContext());
-                image.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (64 * parent.getResources().getDisplayMetrics().density)));
+                image.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (64 * parent.getResources().getDisplayMetrics().density)));
                 final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(image) {
                 };
                 image.setOnClickListener(v -> addSticker(STICKERS[holder.getAdapterPosition()]));

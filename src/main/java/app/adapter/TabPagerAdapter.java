@@ -23,7 +23,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     // -2: the item's position is unknown, so its page is recreated
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

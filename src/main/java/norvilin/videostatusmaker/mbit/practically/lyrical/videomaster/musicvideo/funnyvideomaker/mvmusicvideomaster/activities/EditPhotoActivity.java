@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                 return;
             case R.id.btnBackPhoto:
                 Dialog exitDialog = new ExitDialog(this);
-                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 exitDialog.show();
                 return;
             case R.id.btnFinishPhoto:
@@ -339,22 +340,22 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         switch (style) {
             case 1:
                 TextView textView = this.textView;
-                textView.setTypeface(textView.getTypeface(), 3);
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                 this.textStyle = style;
                 return;
             case 2:
                 TextView textView2 = this.textView;
-                textView2.setTypeface(textView2.getTypeface(), 1);
+                textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD);
                 this.textStyle = style;
                 return;
             case 3:
                 TextView textView3 = this.textView;
-                textView3.setTypeface(textView3.getTypeface(), 2);
+                textView3.setTypeface(textView3.getTypeface(), Typeface.ITALIC);
                 this.textStyle = style;
                 return;
             case 4:
                 TextView textView4 = this.textView;
-                textView4.setTypeface(Typeface.create(textView4.getTypeface(), 0));
+                textView4.setTypeface(Typeface.create(textView4.getTypeface(), Typeface.NORMAL));
                 this.textStyle = style;
                 return;
             case 5:

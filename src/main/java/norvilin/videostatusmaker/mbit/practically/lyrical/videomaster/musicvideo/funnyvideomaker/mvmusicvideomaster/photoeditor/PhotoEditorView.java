@@ -18,8 +18,8 @@ public class PhotoEditorView extends FrameLayout {
         super(context, attrs);
         source = new ImageView(context);
         drawingView = new DrawingView(context);
-        addView(source, new LayoutParams(-1, -1));
-        addView(drawingView, new LayoutParams(-1, -1));
+        addView(source, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(drawingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public ImageView getSource() {

@@ -1,6 +1,7 @@
 package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
@@ -28,7 +29,7 @@ public class ToggleImageButton extends ImageButton implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
-        setBackgroundColor(checked ? getResources().getColor(R.color.icChecked) : 0);
+        setBackgroundColor(checked ? getResources().getColor(R.color.icChecked) : Color.TRANSPARENT);
         if (listener != null) listener.onCheckedChanged(null, checked);
     }
 
