@@ -1,7 +1,6 @@
 package photoeditor;
 
 import android.view.View;
-import android.widget.TextView;
 
 import dialogs.OptionsDialog;
 
@@ -38,7 +37,7 @@ public class FrameGestureListener implements MultiTouchListener.OnGestureControl
     public void onDoubleTap(View view) {
         if (((ViewTag) view.getTag()).type == ViewType.TEXT) {
             new OptionsDialog((OptionsDialog.OptionsListener) editor.photoEditListener,
-                    (TextView) view.findViewById(R.id.tvPhotoEditorText)).show();
+                    view.findViewById(R.id.tvPhotoEditorText)).show();
         }
     }
 }

@@ -252,7 +252,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                             if (changeListener != null) {
                                 ((PhotoEditor) changeListener).onViewAdd(drawingView);
                             }
-                            boolean canRedoMore = !drawingView.redoPaths.empty();
                         }
                         return;
                     }
@@ -305,7 +304,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                                     owner.addedViews.size();
                                 }
                             }
-                            boolean canUndoMore = !drawingView.drawnPaths.empty();
                         }
                         return;
                     }
@@ -380,7 +378,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             this.textView.setGravity(Gravity.CENTER);
         } else if (alignment == 3) {
             this.textView.setGravity(Gravity.RIGHT);
-            TextView textView = this.textView;
         }
     }
 
