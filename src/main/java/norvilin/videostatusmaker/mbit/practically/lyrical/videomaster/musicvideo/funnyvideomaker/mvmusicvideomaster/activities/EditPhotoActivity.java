@@ -100,15 +100,15 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        photoEditorView = (PhotoEditorView) findViewById(R.id.imgPhotoEditor);
+        photoEditorView = findViewById(R.id.imgPhotoEditor);
         PhotoEditor.PhotoEditorBuilder builder = new PhotoEditor.PhotoEditorBuilder(this, photoEditorView);
         builder.pinchTextScalable = true;
         builder.defaultTextTypeface = Typeface.createFromAsset(this.getAssets(), "slabo.ttf");
         photoEditor = new PhotoEditor(builder, null);
         photoEditor.photoEditListener = this;
 
-        this.tabLayout = ( TabLayout ) findViewById( R.id.tablayoutPhoto );
-        this.viewPager = ( ViewPager ) findViewById( R.id.viewpagerPhoto );
+        this.tabLayout = findViewById( R.id.tablayoutPhoto );
+        this.viewPager = findViewById( R.id.viewpagerPhoto );
         this.tabLayout.setupWithViewPager( this.viewPager );
         // Fragments and titles are appended in matching order. The tab indexes 0 to 3 used below
         // follow this order: Text, Tunes, Emoji, Sticker.
@@ -250,7 +250,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                             }
                             DrawingViewListener changeListener = drawingView.changeListener;
                             if (changeListener != null) {
-                                ((PhotoEditor) changeListener).onViewAdd(drawingView);
+                                changeListener.onViewAdd(drawingView);
                             }
                         }
                         return;
