@@ -112,9 +112,9 @@ public class FontAdapter extends RecyclerView.Adapter {
         public FontHolder(View itemView) {
             super(itemView);
 
-            label = (TextView) itemView.findViewById(R.id.txt_font_demo);
+            label = itemView.findViewById(R.id.txt_font_demo);
 
-            frame = (RoundFrameLayout) itemView.findViewById(R.id.font_section);
+            frame = itemView.findViewById(R.id.font_section);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
