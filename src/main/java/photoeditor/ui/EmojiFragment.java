@@ -104,11 +104,10 @@ public class EmojiFragment extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PhotoEditorHost editorHost = EmojiFragment.this.host;
                         // The emoji is looked up from the list at click time, not when the holder
                         // is bound.
                         String emoji = EmojiAdapter.this.emojis.get(getLayoutPosition());
-                        EditPhotoActivity activity = (EditPhotoActivity) editorHost;
+                        EditPhotoActivity activity = (EditPhotoActivity) host;
                         // Adding is allowed only while viewCount is below 6. Otherwise a toast
                         // is shown and nothing is added.
                         if (activity.viewCount < 6) {
