@@ -28,18 +28,18 @@ public class LibraryTest {
         PendingResultRegistry registry = new PendingResultRegistry(new HashMap<>());
         BasePendingResult<Result> open = new BasePendingResult<>(), done = new BasePendingResult<>();
         GoogleApiClientImpl client = new GoogleApiClientImpl();
-        done.c = new WeakReference<>(client);
-        done.m = true;
+        done.apiClient = new WeakReference<>(client);
+        done.hasResult = true;
         registry.addPendingResult(open);
         registry.addPendingResult(done);
-        assertSame(registry.resultCallback, open.g.get());
+        assertSame(registry.resultCallback, open.removalCallback.get());
 
         registry.cancelAll();
-        assertTrue(open.k);
+        assertTrue(open.canceled);
         assertFalse(registry.pendingResults.contains(open));
-        assertNull(open.g.get());
+        assertNull(open.removalCallback.get());
         // a result already set on a live client is neither cancelled nor dropped
-        assertFalse(done.k);
+        assertFalse(done.canceled);
         assertTrue(registry.pendingResults.contains(done));
         registry.resultCallback.onResultRemoved(done);
         assertTrue(registry.pendingResults.isEmpty());

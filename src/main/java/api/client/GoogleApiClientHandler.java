@@ -9,9 +9,9 @@ import handler.BaseHandler;
 public final class GoogleApiClientHandler extends BaseHandler {
     public final GoogleApiClientImpl client;
 
-    public GoogleApiClientHandler(GoogleApiClientImpl context, Looper looper) {
+    public GoogleApiClientHandler(GoogleApiClientImpl client, Looper looper) {
         super(looper);
-        this.client = context;
+        this.client = client;
     }
 
     @Override

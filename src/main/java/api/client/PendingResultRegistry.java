@@ -31,14 +31,14 @@ public final class PendingResultRegistry {
         // ConcurrentModificationException.
         for (BasePendingResult<?> pendingResult : pendingResults.toArray(EMPTY_RESULTS)) {
             // Detach the removal callback so the result no longer reports back here
-            pendingResult.g.set(null);
+            pendingResult.removalCallback.set(null);
             boolean isCanceled;
-            synchronized (pendingResult.a) {
-                if ((GoogleApiClient) pendingResult.c.get() == null || !pendingResult.m) {
-                    pendingResult.a();
+            synchronized (pendingResult.lock) {
+                if ((GoogleApiClient) pendingResult.apiClient.get() == null || !pendingResult.hasResult) {
+                    pendingResult.cancel();
                 }
-                synchronized (pendingResult.a) {
-                    isCanceled = pendingResult.k;
+                synchronized (pendingResult.lock) {
+                    isCanceled = pendingResult.canceled;
                 }
             }
             // Entries stay registered unless the flag read under the lock is set.
@@ -52,7 +52,7 @@ public final class PendingResultRegistry {
         pendingResults.add(pendingResult);
         // Adding before attaching the callback means an immediate removal callback finds the
         // entry.
-        pendingResult.g.set(this.resultCallback);
+        pendingResult.removalCallback.set(this.resultCallback);
     }
 
     static {

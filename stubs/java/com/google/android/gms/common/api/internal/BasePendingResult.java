@@ -7,15 +7,15 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class BasePendingResult<R> {
-    public final Object a = new Object();
-    public WeakReference<GoogleApiClient> c = new WeakReference<>(null);
-    public final AtomicReference<api.client.ResultCallback> g = new AtomicReference<>();
-    public boolean k;
-    public boolean m;
+    public final Object lock = new Object();
+    public WeakReference<GoogleApiClient> apiClient = new WeakReference<>(null);
+    public final AtomicReference<api.client.ResultCallback> removalCallback = new AtomicReference<>();
+    public boolean canceled;
+    public boolean hasResult;
 
-    public void a() {
-        synchronized (a) {
-            k = true;
+    public void cancel() {
+        synchronized (lock) {
+            canceled = true;
         }
     }
 }
