@@ -178,40 +178,40 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_splash);
         // Ask for the storage and camera permissions that are not granted yet
         if (Build.VERSION.SDK_INT >= 23) {
-            // Only arrayList decides what is requested; it receives each permission that
+            // Only missingPermissions decides what is requested; it receives each permission that
             // checkPermission finds missing.
-            List<String> arrayList = new ArrayList();
-            List<String> arrayList2 = new ArrayList();
-            if (!checkPermission(arrayList, "android.permission.READ_EXTERNAL_STORAGE")) {
-                arrayList2.add("Read Storage");
+            List<String> missingPermissions = new ArrayList();
+            List<String> missingPermissionNames = new ArrayList();
+            if (!checkPermission(missingPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+                missingPermissionNames.add("Read Storage");
             }
-            if (!checkPermission(arrayList, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                arrayList2.add("Write Storage");
+            if (!checkPermission(missingPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                missingPermissionNames.add("Write Storage");
             }
-            if (!checkPermission(arrayList, "android.permission.CAMERA")) {
-                arrayList2.add("Camera");
+            if (!checkPermission(missingPermissions, "android.permission.CAMERA")) {
+                missingPermissionNames.add("Camera");
             }
             // Nothing is requested when every permission is already granted. Code 111 is the one
             // onRequestPermissionsResult handles.
-            if (arrayList.size() > 0) {
-                requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), 111);
+            if (missingPermissions.size() > 0) {
+                requestPermissions((String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 111);
             }
         }
 
         // Native ad setup runs in a fixed order: ad listener into native_ad_container, ad options
         // with video options, activity listener, build, then request. A RemoteException at any
         // step is logged and the following steps still run.
-        LinearLayout googleLayout = findViewById(R.id.native_ad_container);
+        LinearLayout adContainer = findViewById(R.id.native_ad_container);
         {
             String unitId = getString(R.string.admob_native);
-            AdLoader.Builder unifiedNativeAdLoader =
+            AdLoader.Builder adLoaderBuilder =
                     new AdLoader.Builder(this, unitId);
-            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
+            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) adContainer);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.forUnifiedNativeAd(googleAdPopulator);
+                adLoaderBuilder.forUnifiedNativeAd(googleAdPopulator);
             } catch (RemoteException e) {
                 Log.w("Ads", "Failed to add google native ad listener", e);
             }
@@ -223,30 +223,30 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.withNativeAdOptions(adOptions);
-            } catch (RemoteException e2) {
-                Log.w("Ads", "Failed to specify native ad options", e2);
+                adLoaderBuilder.withNativeAdOptions(adOptions);
+            } catch (RemoteException e) {
+                Log.w("Ads", "Failed to specify native ad options", e);
             }
             ActivityAdListener activityAdListener = new ActivityAdListener(this);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.withAdListener(activityAdListener);
-            } catch (RemoteException e3) {
-                Log.w("Ads", "Failed to set AdListener.", e3);
+                adLoaderBuilder.withAdListener(activityAdListener);
+            } catch (RemoteException e) {
+                Log.w("Ads", "Failed to set AdListener.", e);
             }
-            AdLoader unifiedNativeAdLoader2;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader2 = unifiedNativeAdLoader.build();
-            } catch (RemoteException e4) {
-                Log.e("Ads", "Failed to build AdLoader.", e4);
-                unifiedNativeAdLoader2 = null;
+                adLoader = adLoaderBuilder.build();
+            } catch (RemoteException e) {
+                Log.e("Ads", "Failed to build AdLoader.", e);
+                adLoader = null;
             }
-            unifiedNativeAdLoader2.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
         // These ids are the cases handled in onClick.
@@ -313,16 +313,16 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         }
         // All three permissions default to 0 (granted), so one left out of the request because it
         // was already granted is not read as denied.
-        Map hashMap = new HashMap();
-        hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
-        hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
-        hashMap.put("android.permission.CAMERA", Integer.valueOf(ZERO));
+        Map permissionResults = new HashMap();
+        permissionResults.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
+        permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
+        permissionResults.put("android.permission.CAMERA", Integer.valueOf(ZERO));
         for (int index = ZERO; index < permissions.length; index++) {
-            hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
+            permissionResults.put(permissions[index], Integer.valueOf(grantResults[index]));
         }
         // Denial of any one of the three shows a long toast (1 is LENGTH_LONG) and closes the
         // screen.
-        if ((((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.CAMERA")).intValue() != 0) && Build.VERSION.SDK_INT >= 23) {
+        if ((((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.CAMERA")).intValue() != 0) && Build.VERSION.SDK_INT >= 23) {
             Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
             finish();
         }
