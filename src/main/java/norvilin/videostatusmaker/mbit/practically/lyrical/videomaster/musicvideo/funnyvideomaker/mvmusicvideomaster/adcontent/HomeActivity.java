@@ -89,12 +89,12 @@ public class HomeActivity extends AppCompatActivity {
         new VersionCheckTask().execute();
 
         // Build the native ad loader for the container and request an ad
-        final LinearLayout admob_container = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         String adUnitId = getString(R.string.admob_native);
         // Each builder step below catches its own RemoteException and only logs, so a failed step
         // does not stop the ad request from being built and sent.
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
-        NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, admob_container);
+        NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, adContainer);
         try {
             if (false) {
                 throw new RemoteException();

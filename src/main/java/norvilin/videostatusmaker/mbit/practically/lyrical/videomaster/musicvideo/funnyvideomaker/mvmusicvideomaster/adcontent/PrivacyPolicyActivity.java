@@ -38,33 +38,33 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_privacypolicy);
         // Cancelable so the user can still leave it if the page never finishes loading.
-        final ProgressDialog show = ProgressDialog.show(this, "", "Please Wait...");
-        show.setCancelable(true);
+        final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Please Wait...");
+        progressDialog.setCancelable(true);
         this.webView = (WebView) findViewById(R.id.webView);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(new WebViewClient() {
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView view, String url) {
                 // Checked because the dialog may already be cancelled by the user or dismissed by
                 // an earlier page finish.
-                if (show.isShowing()) {
-                    show.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(PrivacyPolicyActivity.this, str, Toast.LENGTH_SHORT).show();
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(PrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             // http and https links stay inside the WebView; any other scheme is passed to the
             // system as a VIEW intent.
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.startsWith("http:") || str.startsWith("https:")) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 try {
-                    PrivacyPolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    PrivacyPolicyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PrivacyPolicyActivity.this, R.string.app_not_install, Toast.LENGTH_SHORT).show();
                 }
