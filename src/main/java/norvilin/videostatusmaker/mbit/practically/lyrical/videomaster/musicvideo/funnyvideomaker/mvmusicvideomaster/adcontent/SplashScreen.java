@@ -1,5 +1,7 @@
 package norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.adcontent;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -50,7 +52,6 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
 
     public ImageView startButton;
     public ImageView moreButton;
-    public static final int ZERO = 0;
     public ImageView rateButton;
     public ImageView privacyButton;
     public ImageView shareButton;
@@ -78,7 +79,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         Intent intent = null;
         String message = "";
-        int duration = ZERO;
+        int duration = Toast.LENGTH_SHORT;
         switch (v.getId()) {
             case R.id.ll_Start:
                 intent = new Intent(this, HomeActivity.class);
@@ -94,8 +95,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
 
             case R.id.ll_more:
                 if (isNetworkAvailable()) {
-                    // Only this case uses a long toast. Without a network, duration stays ZERO,
-                    // which equals Toast.LENGTH_SHORT.
+                    // Only this case uses a long toast. Without a network, duration stays short.
                     duration = Toast.LENGTH_LONG;
                     try {
                         intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
@@ -125,8 +125,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
                 } else {
                     message = "No Internet Connection..";
                 }
-                // ZERO equals Toast.LENGTH_SHORT, so this toast is always short.
-                Toast.makeText(this, message, ZERO).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.privacy:
@@ -177,7 +176,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // Ask for the storage and camera permissions that are not granted yet
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only missingPermissions decides what is requested; it receives each permission that
             // checkPermission finds missing.
             List<String> missingPermissions = new ArrayList();
@@ -276,9 +275,9 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
 
     // Collects a missing permission; false when it is missing and no rationale should be shown
     public final boolean checkPermission(List<String> list, String permission) {
-        // 0 is PERMISSION_GRANTED. Below API 23 every permission counts as granted and nothing is
+        // Below API 23 every permission counts as granted and nothing is
         // added to the list.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PERMISSION_GRANTED) {
             return true;
         }
         list.add(permission);
@@ -298,8 +297,8 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only a result for request 101 closes this screen.
-        if (resultCode == -1 && requestCode == 101) {
+        // Only a RESULT_OK result for request 101 closes this screen.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             finish();
         }
     }
@@ -314,16 +313,16 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         // All three permissions default to 0 (granted), so one left out of the request because it
         // was already granted is not read as denied.
         Map permissionResults = new HashMap();
-        permissionResults.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
-        permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(ZERO));
-        permissionResults.put("android.permission.CAMERA", Integer.valueOf(ZERO));
-        for (int index = ZERO; index < permissions.length; index++) {
+        permissionResults.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PERMISSION_GRANTED));
+        permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PERMISSION_GRANTED));
+        permissionResults.put("android.permission.CAMERA", Integer.valueOf(PERMISSION_GRANTED));
+        for (int index = 0; index < permissions.length; index++) {
             permissionResults.put(permissions[index], Integer.valueOf(grantResults[index]));
         }
-        // Denial of any one of the three shows a long toast (1 is LENGTH_LONG) and closes the
+        // Denial of any one of the three shows a long toast and closes the
         // screen.
-        if ((((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.CAMERA")).intValue() != 0) && Build.VERSION.SDK_INT >= 23) {
-            Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
+        if ((((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PERMISSION_GRANTED || ((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != PERMISSION_GRANTED || ((Integer) permissionResults.get("android.permission.CAMERA")).intValue() != PERMISSION_GRANTED) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
             finish();
         }
     }
