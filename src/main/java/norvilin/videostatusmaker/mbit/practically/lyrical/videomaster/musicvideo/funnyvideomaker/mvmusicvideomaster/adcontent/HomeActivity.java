@@ -22,6 +22,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -57,7 +58,6 @@ public class HomeActivity extends AppCompatActivity {
     public ArrayList<AppInfo> appItems;
     public AppListAdapter adapter;
     public InterstitialAd interstitialAd;
-    public static final int ZERO = 0;
 
     public ImageView tvlater;
     public RelativeLayout tvupdate;
@@ -75,7 +75,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
 
         // versionName must be read before the version task starts, because onPostExecute compares
