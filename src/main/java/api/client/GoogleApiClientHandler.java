@@ -34,9 +34,8 @@ public final class GoogleApiClientHandler extends BaseHandler {
                 GoogleApiClientImpl.resume(this.client);
                 return;
             default:
-                int what = msg.what;
                 // Unknown ids are logged and otherwise ignored.
-                Log.w("GoogleApiClientImpl", new StringBuilder(31).append("Unknown message id: ").append(what).toString());
+                Log.w("GoogleApiClientImpl", "Unknown message id: " + msg.what);
         }
     }
 }
