@@ -154,8 +154,7 @@ public class HomeActivity extends AppCompatActivity {
         adapter = new AppListAdapter(this, appItems);
         rv_applistsplash.setAdapter(adapter);
 
-        View findViewById = findViewById(R.id.txtMore);
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.txtMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null active network means no connection at all; connecting also counts as
@@ -192,8 +191,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 // Shown after starting the next screen and only when the check passes; a null
                 // field, set only in onResume, is skipped.
-                InterstitialAd ad = HomeActivity.this.interstitialAd;
-                if (ad != null && ad.isLoaded())
+                if (interstitialAd != null && interstitialAd.isLoaded())
                     HomeActivity.this.interstitialAd.show();
 
             }
@@ -280,8 +278,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
         // so returning from another screen loads a fresh ad.
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        InterstitialAd ad = this.interstitialAd;
-        ad.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
