@@ -2,7 +2,6 @@ package api.client;
 
 import api.Result;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -34,7 +33,7 @@ public final class PendingResultRegistry {
             pendingResult.removalCallback.set(null);
             boolean isCanceled;
             synchronized (pendingResult.lock) {
-                if ((GoogleApiClient) pendingResult.apiClient.get() == null || !pendingResult.hasResult) {
+                if (pendingResult.apiClient.get() == null || !pendingResult.hasResult) {
                     pendingResult.cancel();
                 }
                 synchronized (pendingResult.lock) {
