@@ -193,7 +193,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
             // Nothing is requested when every permission is already granted. Code 111 is the one
             // onRequestPermissionsResult handles.
             if (missingPermissions.size() > 0) {
-                requestPermissions((String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 111);
+                requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 111);
             }
         }
 
@@ -205,7 +205,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
             String unitId = getString(R.string.admob_native);
             AdLoader.Builder adLoaderBuilder =
                     new AdLoader.Builder(this, unitId);
-            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) adContainer);
+            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, adContainer);
             try {
                 if (false) {
                     throw new RemoteException();
