@@ -41,7 +41,7 @@ public class ExityActivity extends AppCompatActivity {
         // The shuffle runs on every creation, so the grid order differs each time the screen
         // opens.
         Collections.shuffle(appInfos);
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
+        appList = findViewById(R.id.rvApplist);
         // A fixed size means adapter changes never resize the RecyclerView itself; its size comes
         // from the layout.
         appList.setHasFixedSize(true);
@@ -49,7 +49,7 @@ public class ExityActivity extends AppCompatActivity {
         appList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         appAdapter = new AppListAdapter(this, appInfos);
         appList.setAdapter(appAdapter);
-        (findViewById(R.id.yes)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only "yes" sets RESULT_OK. The caller can treat that as confirmation to exit.
