@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
         new VersionCheckTask().execute();
 
         // Build the native ad loader for the container and request an ad
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
         String adUnitId = getString(R.string.admob_native);
         // Each builder step below catches its own RemoteException and only logs, so a failed step
         // does not stop the ad request from being built and sent.
