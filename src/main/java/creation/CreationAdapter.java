@@ -35,23 +35,23 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CreationViewHolder cholder = (CreationViewHolder) holder;
+        CreationViewHolder viewHolder = (CreationViewHolder) holder;
 
         // load the video thumbnail into the image view
-        com.bumptech.glide.Glide.with(context).load(items.get(position)).into(cholder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(items.get(position)).into(viewHolder.thumbnail);
         // The listeners use AD_CreationACtivity.videoFiles rather than items, so both must hold
         // the same paths in the same order.
-        cholder.thumbnail.setOnClickListener(new PlayClickListener(this, position));
-        cholder.shareButton.setOnClickListener(new ShareClickListener(this, position));
-        cholder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        viewHolder.thumbnail.setOnClickListener(new PlayClickListener(this, position));
+        viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        viewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
 
         // The title is the name without its directory, e.g. "/videos/clip.mp4" gives "clip.mp4".
-        File f = new File(items.get(position));
-        String arrVal = f.getName();
+        File file = new File(items.get(position));
+        String fileName = file.getName();
 
-        cholder.titleView.setText(arrVal);
+        viewHolder.titleView.setText(fileName);
         // Selecting the view lets a marquee TextView scroll long names.
-        cholder.titleView.setSelected(true);
+        viewHolder.titleView.setSelected(true);
     }
 
     @Override

@@ -5,8 +5,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 public class CreationCloseCallback extends com.google.android.gms.ads.AdListener {
     public final AD_CreationACtivity activity;
 
-    public CreationCloseCallback(AD_CreationACtivity context) {
-        activity = context;
+    public CreationCloseCallback(AD_CreationACtivity creationActivity) {
+        activity = creationActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class CreationCloseCallback extends com.google.android.gms.ads.AdListener
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.interstitialAd = null;
     }
 }

@@ -8,8 +8,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 public class MyFriendCloseCallback extends com.google.android.gms.ads.AdListener {
     public final AA_MyFriend activity;
 
-    public MyFriendCloseCallback(AA_MyFriend aa_myFriend) {
-        activity = aa_myFriend;
+    public MyFriendCloseCallback(AA_MyFriend myFriend) {
+        activity = myFriend;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MyFriendCloseCallback extends com.google.android.gms.ads.AdListener
      * The int argument is ignored, and the field is cleared regardless of its value.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.interstitialAd = null;
     }
 }

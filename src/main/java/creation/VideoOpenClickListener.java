@@ -17,9 +17,9 @@ public class VideoOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Starts the player with the activity's current video path before the interstitial check
         // runs.
-        Intent videointent = new Intent(activity, AA_VideoView.class);
-        videointent.putExtra("videourl", activity.videoPath);
-        activity.startActivity(videointent);
+        Intent intent = new Intent(activity, AA_VideoView.class);
+        intent.putExtra("videourl", activity.videoPath);
+        activity.startActivity(intent);
 
         // The field can be null because MyFriendCloseCallback clears it, so check it before
         // calling isLoaded() and show().

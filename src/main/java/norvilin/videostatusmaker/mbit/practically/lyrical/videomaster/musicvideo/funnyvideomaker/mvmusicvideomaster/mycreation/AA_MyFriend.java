@@ -102,14 +102,14 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
         LinearLayout googleLayout = findViewById(R.id.native_ad_container);
         {
             String unitId = getString(R.string.admob_native);
-            AdLoader.Builder unifiedNativeAdLoader =
+            AdLoader.Builder adLoaderBuilder =
                     new AdLoader.Builder(this, unitId);
             NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.forUnifiedNativeAd(googleAdPopulator);
+                adLoaderBuilder.forUnifiedNativeAd(googleAdPopulator);
             } catch (RemoteException e) {
                 Log.w("Ads", "Failed to add google native ad listener", e);
             }
@@ -121,30 +121,30 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.withNativeAdOptions(adOptions);
-            } catch (RemoteException e2) {
-                Log.w("Ads", "Failed to specify native ad options", e2);
+                adLoaderBuilder.withNativeAdOptions(adOptions);
+            } catch (RemoteException e) {
+                Log.w("Ads", "Failed to specify native ad options", e);
             }
             MyFriendListener activityAdListener = new MyFriendListener(this);
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader.withAdListener(activityAdListener);
-            } catch (RemoteException e3) {
-                Log.w("Ads", "Failed to set AdListener.", e3);
+                adLoaderBuilder.withAdListener(activityAdListener);
+            } catch (RemoteException e) {
+                Log.w("Ads", "Failed to set AdListener.", e);
             }
-            AdLoader unifiedNativeAdLoader2;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw new RemoteException();
                 }
-                unifiedNativeAdLoader2 = unifiedNativeAdLoader.build();
-            } catch (RemoteException e4) {
-                Log.e("Ads", "Failed to build AdLoader.", e4);
-                unifiedNativeAdLoader2 = null;
+                adLoader = adLoaderBuilder.build();
+            } catch (RemoteException e) {
+                Log.e("Ads", "Failed to build AdLoader.", e);
+                adLoader = null;
             }
-            unifiedNativeAdLoader2.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
         // videoPath is the URI's string form and is used only for the thumbnail and the log. If

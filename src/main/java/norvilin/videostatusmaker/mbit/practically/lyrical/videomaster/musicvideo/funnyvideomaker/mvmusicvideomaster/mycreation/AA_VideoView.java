@@ -44,7 +44,7 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
 
     public int duration = 0;
 
-    public Handler h = new Handler();
+    public Handler handler = new Handler();
     public Runnable progressRunnable;
     public boolean playing = false;
     public RelativeLayout videoContainer;
@@ -63,18 +63,18 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         LinearLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-        AdLoader.Builder nbuilder = new AdLoader.Builder(this,getString(R.string.admob_native));
-        nbuilder.forUnifiedNativeAd(new VideoNativeAdListener(this, nativeAdLayout));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,getString(R.string.admob_native));
+        adLoaderBuilder.forUnifiedNativeAd(new VideoNativeAdListener(this, nativeAdLayout));
 
         NativeAdOptions options =
                 new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
-        nbuilder.withNativeAdOptions(options);
-        nbuilder.withAdListener(new VideoViewListener(this));
+        adLoaderBuilder.withNativeAdOptions(options);
+        adLoaderBuilder.withAdListener(new VideoViewListener(this));
 
-        AdLoader nativead = nbuilder.build();
+        AdLoader adLoader = adLoaderBuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        nativead.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
 
 
         videoUrl = getIntent().getStringExtra("videourl");
@@ -135,7 +135,7 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
                     playButton.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                 }
-                h.removeCallbacks(progressRunnable);
+                handler.removeCallbacks(progressRunnable);
 
                 playing = false;
             }
@@ -181,7 +181,7 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
 
             if (playing) {
                 videoView.pause();
-                h.removeCallbacks(progressRunnable);
+                handler.removeCallbacks(progressRunnable);
                 playButton.setImageResource(R.drawable.play);
             } else {
 
@@ -190,7 +190,7 @@ public class AA_VideoView extends AppCompatActivity implements SeekBar.OnSeekBar
                 videoView.seekTo(seekBar.getProgress());
                 videoView.start();
                 videoView.setVisibility(View.VISIBLE);
-                h.postDelayed(progressRunnable, 1000);
+                handler.postDelayed(progressRunnable, 1000);
                 thumbnailView.setVisibility(View.GONE);
                 playButton.setImageResource(R.drawable.pause);
             }

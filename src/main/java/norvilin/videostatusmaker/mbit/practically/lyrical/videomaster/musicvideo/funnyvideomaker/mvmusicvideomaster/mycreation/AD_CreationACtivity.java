@@ -61,16 +61,16 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         nativeAdLayout=findViewById(R.id.native_ad_container);
-        AdLoader.Builder nbuilder = new AdLoader.Builder(this, getString(R.string.admob_native));
-        nbuilder.forUnifiedNativeAd(new CreationNativeAdListener(this, nativeAdLayout));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native));
+        adLoaderBuilder.forUnifiedNativeAd(new CreationNativeAdListener(this, nativeAdLayout));
         NativeAdOptions options =
                 new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
-        nbuilder.withNativeAdOptions(options);
-        nbuilder.withAdListener(new CreationListener(this));
-        AdLoader nativead = nbuilder.build();
+        adLoaderBuilder.withNativeAdOptions(options);
+        adLoaderBuilder.withAdListener(new CreationListener(this));
+        AdLoader adLoader = adLoaderBuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        nativead.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
         String str_app_name = getResources().getString(R.string.app_name);
 
 
