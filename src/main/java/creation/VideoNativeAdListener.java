@@ -7,7 +7,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_VideoView;
 
 /**
- * Shows the ad, then follows its video with VideoViewAnimatorListener.
+ * Shows the ad, then follows its video with VideoViewVideoCallbacks.
  */
 public class VideoNativeAdListener extends adlisteners.NativeAdPopulator {
     public VideoNativeAdListener(AA_VideoView activity, LinearLayout container) {
@@ -17,6 +17,6 @@ public class VideoNativeAdListener extends adlisteners.NativeAdPopulator {
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         super.onUnifiedNativeAdLoaded(ad);
-        ad.getVideoController().setVideoLifecycleCallbacks(new VideoViewAnimatorListener((AA_VideoView) activity));
+        ad.getVideoController().setVideoLifecycleCallbacks(new VideoViewVideoCallbacks((AA_VideoView) activity));
     }
 }

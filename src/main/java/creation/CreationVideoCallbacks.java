@@ -2,8 +2,8 @@ package creation;
 
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AD_CreationACtivity;
 
-public class CreationAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
-    public CreationAnimatorListener(AD_CreationACtivity activity) {
+public class CreationVideoCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
+    public CreationVideoCallbacks(AD_CreationACtivity activity) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 /**
  * The activity argument is not kept, and a() does nothing.
  */
-public class VideoViewAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
-    public VideoViewAnimatorListener(AA_VideoView activity) {
+public class VideoViewVideoCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
+    public VideoViewVideoCallbacks(AA_VideoView activity) {
     }
 
     @Override

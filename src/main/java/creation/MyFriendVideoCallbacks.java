@@ -5,8 +5,8 @@ import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo
 /**
  * The activity argument is not kept, and a() does nothing.
  */
-public class MyFriendAnimatorListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
-    public MyFriendAnimatorListener(AA_MyFriend activity) {
+public class MyFriendVideoCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
+    public MyFriendVideoCallbacks(AA_MyFriend activity) {
     }
 
     @Override
