@@ -7,6 +7,6 @@ public class CreationVideoCallbacks extends com.google.android.gms.ads.VideoCont
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

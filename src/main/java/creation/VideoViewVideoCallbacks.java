@@ -3,13 +3,13 @@ package creation;
 import norvilin.videostatusmaker.mbit.practically.lyrical.videomaster.musicvideo.funnyvideomaker.mvmusicvideomaster.mycreation.AA_VideoView;
 
 /**
- * The activity argument is not kept, and a() does nothing.
+ * The activity argument is not kept, and onVideoEnd() does nothing.
  */
 public class VideoViewVideoCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public VideoViewVideoCallbacks(AA_VideoView activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

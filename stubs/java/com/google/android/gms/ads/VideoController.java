@@ -10,6 +10,6 @@ public final class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
         // Called when the ad's video ends.
-        public void a() {}
+        public void onVideoEnd() {}
     }
 }
