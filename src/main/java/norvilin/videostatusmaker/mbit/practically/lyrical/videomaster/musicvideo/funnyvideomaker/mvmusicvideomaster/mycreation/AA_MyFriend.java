@@ -9,6 +9,8 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -50,7 +52,7 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
     public String videoPath;
 
     /**
-     * getPackageInfo throws NameNotFoundException when packageName is not installed (128 is
+     * getPackageInfo throws NameNotFoundException when packageName is not installed (flag
      * GET_META_DATA). If it is installed, the file is media-scanned first and the listener shares
      * it once the scan completes. Otherwise a toast is shown and the store page for that package
      * opens.
@@ -58,7 +60,7 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
     public void shareToApp(String path, String packageName) {
         boolean result = true;
         try {
-            getPackageManager().getPackageInfo(packageName, 128);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             result = false;
         }
@@ -67,7 +69,7 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
             MediaScannerConnection.scanFile(this, new String[]{path}, null, new ShareToAppScanListener(this, packageName));
             return;
         }
-        Toast.makeText(this, getString(R.string.app_not_install), 0).show();
+        Toast.makeText(this, getString(R.string.app_not_install), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + packageName));
         startActivity(intent);
@@ -77,9 +79,9 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(AA_MyFriend.this, HomeActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing HomeActivity is brought forward and the
+        // An existing HomeActivity is brought forward and the
         // activities above it, this one included, are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
         if (interstitialAd != null) {
@@ -92,10 +94,10 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature has to come
+        // requestWindowFeature has to come
         // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_friends);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
