@@ -77,11 +77,10 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
         public CreationViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
-            shareButton = (ImageView) view.findViewById(R.id.ll_share);
-            deleteButton = (ImageView) view.findViewById(R.id.ll_delete);
-            titleView = (TextView) view.findViewById(R.id.txt_title);
+            thumbnail = view.findViewById(R.id.iv_creationimage);
+            shareButton = view.findViewById(R.id.ll_share);
+            deleteButton = view.findViewById(R.id.ll_delete);
+            titleView = view.findViewById(R.id.txt_title);
         }
     }
 

@@ -98,7 +98,7 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
         // before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_friends);
+        setContentView(R.layout.activity_friends);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         LinearLayout googleLayout = findViewById(R.id.native_ad_container);
@@ -106,7 +106,7 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
             String unitId = getString(R.string.admob_native);
             AdLoader.Builder adLoaderBuilder =
                     new AdLoader.Builder(this, unitId);
-            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, (LinearLayout) googleLayout);
+            NativeAdPopulator googleAdPopulator = new NativeAdPopulator(this, googleLayout);
             try {
                 if (false) {
                     throw new RemoteException();

@@ -74,7 +74,7 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         String str_app_name = getResources().getString(R.string.app_name);
 
 
-        emptyLayout= (LinearLayout) findViewById(R.id.newstart);
+        emptyLayout= findViewById(R.id.newstart);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        recyclerView = findViewById(R.id.rv_mycreation);
         recyclerView.setHasFixedSize(true);
 
         if (videoFiles.size() <= 0) {
