@@ -71,7 +71,6 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adLoader.loadAd(adRequest);
-        String str_app_name = getResources().getString(R.string.app_name);
 
 
         emptyLayout= findViewById(R.id.newstart);
