@@ -18,7 +18,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // The path is read from the shared static list at the position captured when the row was
         // bound.
         File file = new File(AD_CreationACtivity.videoFiles.get(position));
