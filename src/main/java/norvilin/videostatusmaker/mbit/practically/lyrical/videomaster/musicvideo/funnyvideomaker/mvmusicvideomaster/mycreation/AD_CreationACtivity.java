@@ -92,7 +92,7 @@ public class AD_CreationACtivity extends Activity implements CreationAdapter.Cre
         File[] files = directory.listFiles();
         // listFiles returns null when the directory is missing or unreadable. The list then stays
         // empty and the empty-state layout is shown.
-        if (!(files == null)) {
+        if (files != null) {
             for (int i = files.length - 1; i >= 0; i--) {
                 String fileFullName = files[i].toString();
                 File file = new File(fileFullName);
