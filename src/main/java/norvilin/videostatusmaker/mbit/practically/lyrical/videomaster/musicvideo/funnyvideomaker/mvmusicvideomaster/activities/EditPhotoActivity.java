@@ -337,23 +337,19 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     public void applyTextStyle(int style) {
         switch (style) {
             case 1:
-                TextView textView = this.textView;
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                 this.textStyle = style;
                 return;
             case 2:
-                TextView textView2 = this.textView;
-                textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD);
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 this.textStyle = style;
                 return;
             case 3:
-                TextView textView3 = this.textView;
-                textView3.setTypeface(textView3.getTypeface(), Typeface.ITALIC);
+                textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
                 this.textStyle = style;
                 return;
             case 4:
-                TextView textView4 = this.textView;
-                textView4.setTypeface(Typeface.create(textView4.getTypeface(), Typeface.NORMAL));
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
                 this.textStyle = style;
                 return;
             case 5:
