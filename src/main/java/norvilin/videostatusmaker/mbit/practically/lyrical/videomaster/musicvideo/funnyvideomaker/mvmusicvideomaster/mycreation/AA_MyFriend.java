@@ -39,7 +39,6 @@ import creation.VideoOpenClickListener;
  * native ad and offers sharing to specific apps or to any app.
  */
 public class AA_MyFriend extends AppCompatActivity implements View.OnClickListener {
-    public static final int ZERO = 0;
     public ImageView facebookButton;
     public ImageView twitterButton;
     public ImageView whatsappButton;
@@ -203,26 +202,21 @@ public class AA_MyFriend extends AppCompatActivity implements View.OnClickListen
         // the thumbnail.
         switch (view.getId()) {
             case R.id.twitter:
-                getString(R.string.app_name);
                 shareToApp(videoUri.getPath(), "com.twitter.android");
                 return;
             case R.id.fb:
-                getString(R.string.app_name);
                 shareToApp(videoUri.getPath(), "com.facebook.katana");
                 return;
             case R.id.insta:
-                getString(R.string.app_name);
                 shareToApp(videoUri.getPath(), "com.instagram.android");
                 return;
             case R.id.ivHome:
                 onBackPressed();
                 return;
             case R.id.more:
-                getString(R.string.app_name);
                 shareToAll(videoUri.getPath());
                 return;
             case R.id.wa:
-                getString(R.string.app_name);
                 shareToApp(videoUri.getPath(), "com.whatsapp");
                 return;
             default:
